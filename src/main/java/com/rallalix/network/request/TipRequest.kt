@@ -1,0 +1,6 @@
+package com.rallalix.network.request
+
+/**
+ * Declares no fields or members, so instances carry no data.
+ */
+class TipRequest

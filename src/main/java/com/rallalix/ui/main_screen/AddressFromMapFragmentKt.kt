@@ -1,0 +1,1 @@
+package com.rallalix.ui.main_screen

@@ -1,0 +1,57 @@
+package com.rallalix.ui.main_screen.ride_history
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PageKeyedDataSource
+
+import com.rallalix.model.CompactRequest
+import com.rallalix.network.NetworkManager
+import com.rallalix.utils.Resource
+import com.rallalix.utils.Resource.Loading
+
+class RideHistoryDataSource(val uid: Int) : PageKeyedDataSource<Int, CompactRequest>() {
+
+    val state: MutableLiveData<Resource<List<CompactRequest>>> = MutableLiveData()
+
+    /**
+     * The request runs synchronously on the paging thread, hence postValue. A null body gives an
+     * empty page, and next key 1 feeds loadAfter.
+     */
+    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, CompactRequest>) {
+
+        state.postValue(Loading())
+        NetworkManager.getInstance()
+            .getRideApiService()
+            .getRideHistory(uid = uid, from = 0, to = params.requestedLoadSize)
+            .execute()
+            .apply {
+                val resource = NetworkManager.getInstance().decodeNetworkResponse(this)
+                state.postValue(resource)
+                callback.onResult(resource.data ?: emptyList(), null, 1)
+            }
+    }
+
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, CompactRequest>) {
+
+        state.postValue(Loading())
+        // Key k fetches from size*k to size*(k+1). With 20 per page, key 2 asks for 40 to 60.
+        NetworkManager.getInstance()
+            .getRideApiService()
+            .getRideHistory(
+                uid = uid,
+                from = params.requestedLoadSize * params.key,
+                to = params.requestedLoadSize * (params.key + 1)
+            )
+            .execute()
+            .apply {
+                val resource = NetworkManager.getInstance().decodeNetworkResponse(this)
+                state.postValue(resource)
+                callback.onResult(resource.data ?: emptyList(), params.key + 1)
+            }
+
+    }
+
+    /**
+     * Nothing precedes the first page, whose previous key is null.
+     */
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, CompactRequest>) {}
+}

@@ -1,0 +1,46 @@
+package com.rallalix.ui.main_screen.ride_request_parent_fragment
+
+import android.view.animation.LinearInterpolator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import com.rallalix.R
+import com.rallalix.utils.TAG
+import com.rallalix.utils.getTopFragmentVisible
+import com.rallalix.utils.replaceFragmentFromChildFragment
+import timber.log.Timber
+
+/**
+ * Shows the outside-area fragment in the ride request container. Call only while the parent
+ * fragment's view exists; the !! throws otherwise.
+ */
+suspend fun replaceOutsideAreaFragment(observer: GenericErrorObserver) {
+
+
+    observer.fragment.let {
+        // Throws if outsideAreaFragment is not a Fragment.
+        val fragment = (observer.fragment.outsideAreaFragment as Fragment)
+        val container = it.view!!.findViewById<FragmentContainerView>(R.id.stateRideRequestContainer)
+        val layoutId = container.id
+        val tag: String = TAG(fragment)
+
+        // Fade out the currently visible child fragment while replacing it
+        replaceFragmentFromChildFragment(
+            it,
+            fragment,
+            layoutId,
+            false,
+            tag,
+            null,
+            animateTransition =
+            getTopFragmentVisible(
+                it.childFragmentManager
+            )?.view?.animate()?.alpha(0f)
+                ?.setInterpolator(LinearInterpolator())?.setDuration(200),
+            {
+                Timber.d("ANIMATION REMOVED ENEDE")
+            },
+
+            )
+    }
+
+}

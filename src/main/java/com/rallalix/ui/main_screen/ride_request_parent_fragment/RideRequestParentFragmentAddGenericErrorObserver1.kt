@@ -1,0 +1,65 @@
+package com.rallalix.ui.main_screen.ride_request_parent_fragment
+
+import android.content.DialogInterface
+import androidx.lifecycle.lifecycleScope
+import com.rallalix.R
+import com.rallalix.ui.main_screen.outside_operating_area_fragment.OutsideOperatingAreaFragment
+import com.rallalix.utils.ErrorObject
+import com.rallalix.utils.simpleConfirmDialog
+import com.rallalix.utils.simpleDialog
+
+internal class RideRequestParentFragmentAddGenericErrorObserver1(private val fragment: RideRequestParentFragment) :
+    (ErrorObject) -> Unit {
+
+    override fun invoke(it: ErrorObject) {
+        if (it.code == ErrorObject.ERROR_CODE_SERVICE_NOT_AVAILABLE_IN_THIS_AREA) {
+            fragment.mapFragment.setPointer(true)
+            // The pointer is set even when the outside-area sheet is already on screen; only the
+            // show is skipped.
+            if (fragment.outsideAreaFragment.isVisible) return@invoke
+            // The show is deferred until the fragment is at least STARTED, so it never runs while
+            // the fragment is stopped.
+            fragment.lifecycleScope.launchWhenStarted {
+                fragment.hideProgressDialog()
+                // Checked again because another queued launch may already have added the sheet;
+                // isAdded covers a show that is not yet visible.
+                if (fragment.outsideAreaFragment.isAdded || fragment.outsideAreaFragment.isVisible) return@launchWhenStarted
+
+                fragment.outsideAreaFragment.show(
+                    fragment.childFragmentManager,
+                    OutsideOperatingAreaFragment::class.simpleName
+                )
+            }
+        } else {
+            // Without a context the error is dropped and no dialog appears.
+            fragment.context?.let { context ->
+
+                if (it.code == ErrorObject.ERROR_CODE_MISSING_RIDE_TOO_FAR_FROM_PICKUP){
+                    // "Yes" sends the same error object on to askForTheFare; "No" only closes the
+                    // dialog.
+                    context.simpleConfirmDialog(
+                        fragment.getString(R.string.warning),
+                        it.msg ?: "",
+                        fragment.getString(R.string.yes), fragment.getString(R.string.no),
+                        DialogInterface.OnClickListener { dialog, which ->
+                            fragment.askForTheFare(it)
+                        },
+                        DialogInterface.OnClickListener { dialog, _ ->
+                            dialog.dismiss()
+                        })
+                } else if (it.code == ErrorObject.ERROR_CODE_NO_DRIVERS_AVAILABLE_IN_THE_AREA){
+                    context.simpleDialog(
+                        fragment.getString(R.string.warning),
+                        it.msg ?: "",
+                        listener = DialogInterface.OnClickListener { dialog, _ ->
+                            dialog.dismiss()
+                        })
+                } else {
+                    // Any other code falls back to a plain warning with an empty text when msg is
+                    // null.
+                    context.simpleDialog(fragment.getString(R.string.warning), it.msg ?: "")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.rallalix.utils
+
+/**
+ * Note that height comes before width in the callback.
+ */
+interface SizeableragmentListener {
+    fun onViewSized(height: Int,width: Int)
+}
