@@ -35,11 +35,7 @@ class ApplicationClass:Application() {
         super.onCreate()
         instance = this
         AppEventsLogger.activateApp(this)
-        CoroutineScope(Dispatchers.Default).launch {
-           // gson is assigned on a background thread, so it is set only once this coroutine has
-           // run.
-           gson = GsonBuilder().create()
-        }
+        gson = GsonBuilder().create()
 
 
 

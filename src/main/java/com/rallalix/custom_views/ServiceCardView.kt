@@ -130,7 +130,7 @@ class ServiceCardView @JvmOverloads constructor(
         showLoadedView(showLoaded)
         findViewById<TextView>(R.id.serviceType).text = service.name
         findViewById<TextView>(R.id.serviceType).setTextColor(service.getParsedRgbColor())
-        findViewById<TextView>(R.id.eta).text = context.getString(R.string.it_will_be, timeLeft(etaTimeStamp))
+        findViewById<TextView>(R.id.eta).text = context.getString(R.string.it_will_be, etaTimeStamp.timeLeft())
         setImage(service.serviceImage)
         // The price shows when a price response is given or the service has its own prices.
         showPrice(priceResponse != null || service.hasPrices())

@@ -21,9 +21,9 @@ fun GooglePlaceResponse.toAutocompleteResult(): List<AutoCompleteResult> {
         }
 
         val autoCompleteResult = AutoCompleteResult(
-            placeId = gPlacePrediction.place_id,
-            title = firstRow,
-            description = secondRow
+            placeID = gPlacePrediction.place_id,
+            street = firstRow,
+            location = secondRow
         )
         autocompleteResultList.add(autoCompleteResult)
     }

@@ -8,7 +8,7 @@ import com.rallalix.application.ApplicationClass
 
 fun createStandartService(): Service {
 	val service = Service()
-	service.name = ApplicationClass.getInstance().resources.getString(R.string.standard_service)
+	service.name = ApplicationClass.instance.resources.getString(R.string.standard_service)
 	service.level = 0
 	// rgb is stored without '#', which getParsedRgbColor prepends.
 	service.rgb = "000000"

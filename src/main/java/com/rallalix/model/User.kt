@@ -1,10 +1,73 @@
 package com.rallalix.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.LatLng
 import com.rallalix.ui.main_screen.ride_request_parent_fragment.UiState
 import com.rallalix.utils.Aws3Manager
 import com.rallalix.utils.DEFAULT_POSITION
 import com.rallalix.utils.getNow
+import java.io.Serializable
+
+/**
+ * The rider as the server sends it and as Room stores it (table User).
+ */
+@Entity
+data class User(
+    @PrimaryKey var id: Int? = null,
+    var utype: String? = null,
+    var umode: String? = null,
+    var candrive: Int? = null,
+    var fname: String? = null,
+    var lname: String? = null,
+    var email: String? = null,
+    var wemail: String? = null,
+    var country: String? = null,
+    var prefix: String? = null,
+    var mobile: String? = null,
+    var insdate: Long? = null,
+    var moddate: Long? = null,
+    var lastseen: Long? = null,
+    var img: String? = null,
+    var fbid: String? = null,
+    var payok: Int? = null,
+    var mobok: Int? = null,
+    var refcode: String? = null,
+    var refuid: Int? = null,
+    var device: String? = null,
+    var vos: String? = null,
+    var os: String? = null,
+    var pushid: String? = null,
+    var vapp: String? = null,
+    var gender: String? = null,
+    var birthdate: String? = null,
+    var deviceid: String? = null,
+    var llat: Double? = null,
+    var llon: Double? = null,
+    var llocdate: Long? = null,
+    var status: Int? = null,
+    var rtstatus: RideStatus? = null,
+    var bitmask: Int? = null,
+    var banexpdate: Long? = null,
+    var banreason: String? = null,
+    var stripeid: String? = null,
+    var zegotoken: String? = null,
+    var racnumber: String? = null,
+    var tcok: Int? = null,
+    var rac: Int? = null,
+    var pavg: Double? = null,
+    var davg: Double? = null,
+    var current: Int? = null,
+    var debt: Int? = null,
+    var callcenter: Int? = null,
+    var platinum: Int? = null,
+    var lite: Int? = null,
+    var plus: Int? = null,
+    var meter: Int? = null,
+    var airportfee: Int? = null,
+    var airport: Int? = null,
+    var tripnum: Int? = null
+) : Serializable
 
 /**
  * A user can have two modes

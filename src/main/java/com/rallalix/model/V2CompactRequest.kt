@@ -56,10 +56,10 @@ fun V2CompactRequest.doCoordAsLatLng(): LatLng {
  * Null when startdate is unset, rather than a formatted zero time.
  */
 fun V2CompactRequest.startDateFormatted(): String? {
-    return startdate?.let {  toStringDate(it, "dd/MM/yyyy HH:mm", timeZone = SPECIFIC_TIMEZONE, setAmPmTime = true) }
+    return startdate?.let {  it.toStringDate("dd/MM/yyyy HH:mm", timeZone = SPECIFIC_TIMEZONE, isSeconds = true) }
 }
 fun V2CompactRequest.stopDateFormatted(): String? {
-    return stopdate?.let {  toStringDate(it, "dd/MM/yyyy HH:mm", timeZone = SPECIFIC_TIMEZONE, setAmPmTime = true) }
+    return stopdate?.let {  it.toStringDate("dd/MM/yyyy HH:mm", timeZone = SPECIFIC_TIMEZONE, isSeconds = true) }
 }
 
 

@@ -171,14 +171,14 @@ object NetworkManager {
      * Exceptions from the request, such as timeouts, become an error resource, built from the
      * cause when one exists.
      */
-    suspend fun <T : Any> callApi(request: suspend () -> Response<T>): Resource<T> {
+    suspend fun <T : Any> callApi(request: suspend () -> Response<T>?): Resource<T> {
         return try {
-            decodeNetworkResponse(request())
+            decodeNetworkResponse(request()!!)
         } catch (t: Exception) {
             val error = if (t.cause != null) {
                 ErrorObject(t.cause ?: throw NullPointerException())
             } else {
-                ErrorObject.createDefaultError(t.localizedMessage)
+                t.localizedMessage?.let { ErrorObject.createDefaultError(it) } ?: ErrorObject.createDefaultError()
             }
             Resource.Error(error = error)
         }

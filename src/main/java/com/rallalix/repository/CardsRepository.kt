@@ -8,13 +8,13 @@ import com.rallalix.utils.Resource
 
 class CardsRepository: BaseRepository() {
     suspend fun getUserCards(uid: Int): Resource<List<StripeCard>> {
-        val response = network.callApi { network.getCardsApiService().getUserCards(uid) }
+        val response = network.callApi { network.cardsApiService.getUserCards(uid) }
         saveCardsIfSuccess(response)
         return response
     }
 
     suspend fun makeDefault(uid: Int, card: StripeCard): Resource<List<StripeCard>> {
-        val response = network.callApi { network.getCardsApiService().makeDefault(uid, card) }
+        val response = network.callApi { network.cardsApiService.makeDefault(uid, card) }
         saveCardsIfSuccess(response)
         return response
     }
@@ -22,12 +22,12 @@ class CardsRepository: BaseRepository() {
     /**
      * The returned user is not stored locally here.
      */
-    suspend fun createCardInfo(req: StripeCreateCustomerRequest): Resource<User?> {
-        return network.callApi { network.getCardsApiService().sendCardInfo(req) }
+    suspend fun createCardInfo(req: StripeCreateCustomerRequest): Resource<User> {
+        return network.callApi { network.cardsApiService.sendCardInfo(req) }
     }
 
     suspend fun deleteCard(uid: Int, card: StripeCard): Resource<List<StripeCard>> {
-        val response = network.callApi { network.getCardsApiService().postDeleteCard(uid, card) }
+        val response = network.callApi { network.cardsApiService.postDeleteCard(uid, card) }
         saveCardsIfSuccess(response)
         return response
     }
@@ -35,7 +35,7 @@ class CardsRepository: BaseRepository() {
     /**
      * Throws if dbRoom is null.
      */
-    fun getPreferredCard(): LiveData<StripeCard> {
+    fun getPreferredCard(): LiveData<StripeCard?> {
         return dbRoom!!.stripeCardDao().getPreferredCard()
     }
 
@@ -46,14 +46,14 @@ class CardsRepository: BaseRepository() {
     suspend fun saveCardsIfSuccess(res: Resource<List<StripeCard>>) {
         if (res is Resource.Success) {
             val data = res.data
-            saveCardsInDb(data ?: ArrayList())
+            saveCardsInDb(data?.toMutableList() ?: ArrayList())
         }
     }
 
     /**
      * Does nothing when dbRoom is null, whereas getPreferredCard throws in that case.
      */
-    suspend fun saveCardsInDb(cards: List<StripeCard>) {
+    suspend fun saveCardsInDb(cards: MutableList<StripeCard>) {
         dbRoom?.stripeCardDao()?.updateAll(cards)
     }
 }

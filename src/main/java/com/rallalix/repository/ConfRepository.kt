@@ -10,7 +10,7 @@ class ConfRepository : BaseRepository() {
      * The result is returned as is and nothing is stored locally.
      */
     suspend fun postConf(req: BootRequest): Resource<List<Conf>> {
-        return network.callApi { network.getConfApiService().postConf(req) }
+        return network.callApi { network.confApiService.postConf(req) }
     }
 
 }

@@ -9,7 +9,7 @@ class LocationRepository: BaseRepository() {
      * Only sends the position; local storage goes through the insert methods.
      */
     suspend fun postLocation(req: Position): Resource<Position> {
-        return network.callApi { network.getLocationApiService().postLocation(req) }
+        return network.callApi { network.locationApiService.postLocation(req) }
     }
 
     /**

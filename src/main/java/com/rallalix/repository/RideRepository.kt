@@ -94,11 +94,11 @@ class RideRepository : BaseRepository() {
      * Unlike the suspend methods, these throw if the database or DAO is null instead of silently
      * skipping.
      */
-    fun getRideInfoFromDbLiveData(rid: Int): LiveData<Riderequest> {
+    fun getRideInfoFromDbLiveData(rid: Int): LiveData<Riderequest?> {
         return dbRoom!!.rideRequestDao()!!.getRideDbByIdLiveData(rid)
     }
 
-    fun getRideInfoFromDbLiveData(): LiveData<Riderequest> {
+    fun getRideInfoFromDbLiveData(): LiveData<Riderequest?> {
         return dbRoom!!.rideRequestDao()!!.getRideDbByIdLiveData()
     }
 

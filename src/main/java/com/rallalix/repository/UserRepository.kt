@@ -105,7 +105,7 @@ class UserRepository:BaseRepository() {
     /**
      * Needs dbRoom to be set, or this throws.
      */
-    fun readUserByIdLiveData(uid:Int):LiveData<User> {
+    fun readUserByIdLiveData(uid:Int):LiveData<User?> {
         return dbRoom!!.userDao().getUserByIdLiveData(uid)
     }
 

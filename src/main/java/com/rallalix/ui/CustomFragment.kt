@@ -14,7 +14,7 @@ abstract class CustomFragment : Fragment() {
         progressHud?.dismiss()
         if (show) {
             if (progressHud == null) progressHud = ProgressHud.newInstance()
-            showHud(this, progressHud!!)
+            showHud(progressHud!!)
         }
     }
 

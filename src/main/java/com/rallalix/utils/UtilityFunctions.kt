@@ -88,7 +88,7 @@ fun dp2px(value: Float, context: Context): Float {
 fun getCardImageByBrand(cardBrand: String?): Int {
 
     if (!cardBrand.isNullOrEmpty()) {
-        val brand = cardBrand.toLowerCase()
+        val brand = cardBrand.lowercase()
 
         // Matching is by substring and the first hit wins, so the order of these checks matters.
         return when {

@@ -1,6 +1,14 @@
 package com.rallalix.network.request
 
+import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.annotations.SerializedName
+import com.rallalix.model.CompactDriver
+import com.rallalix.modeldata.CompactUser
+import kotlinx.android.parcel.Parcelize
 import com.rallalix.model.Address
 import com.rallalix.utils.getNow
 
@@ -8,6 +16,92 @@ import com.rallalix.utils.getNow
  * Evaluates to 120. It is compared directly with now - assigndate, so it must be in the same unit
  * as that difference.
  */
+/**
+ * A ride request as the server sends it and as Room stores it (table Riderequest).
+ */
+@Entity
+@Parcelize
+data class Riderequest(
+    @PrimaryKey var id: Int? = null,
+    var pid: Int? = null,
+    var did: Int? = null,
+    var status: RideRequestStatus? = null,
+    var pulat: Double? = null,
+    var pulng: Double? = null,
+    var puaddr: String? = null,
+    var dolat: Double? = null,
+    var dolng: Double? = null,
+    var doaddr: String? = null,
+    var reqdate: Long? = null,
+    var assigndate: Long? = null,
+    var canceldate: Long? = null,
+    var abortdate: Long? = null,
+    var startdate: Long? = null,
+    var enddate: Long? = null,
+    var extmeters: Int? = null,
+    var extsecond: Int? = null,
+    var extshort: Int? = null,
+    var drivereta: Int? = null,
+    var realpulat: Double? = null,
+    var realpulng: Double? = null,
+    var realpuaddr: String? = null,
+    var realdolat: Double? = null,
+    var realdolng: Double? = null,
+    var realdoaddr: String? = null,
+    var extprice: Int? = null,
+    var driverfee: Int? = null,
+    var zegofee: Int? = null,
+    var passprice: Int? = null,
+    var numpass: Int? = null,
+    var reqlevel: Int? = null,
+    var passrating: Int? = null,
+    var drivrating: Int? = null,
+    var discount: Int? = null,
+    var promoid: Int? = null,
+    var shid: String? = null,
+    var abortreason: String? = null,
+    var cancelreason: String? = null,
+    var shortid: String? = null,
+    var driverprice: Int? = null,
+    var notes: String? = null,
+    var cphone: String? = null,
+    var jobref: String? = null,
+    var cname: String? = null,
+    var rgb: String? = null,
+    var servicename: String? = null,
+    var pbid: Int? = null,
+    var tip: Int? = null,
+    var extmin: Int? = null,
+    var extmax: Int? = null,
+    var dextmin: Int? = null,
+    var dextmax: Int? = null,
+    var roadapimeters: Int? = null,
+    var origin: String? = null,
+    var seconds: Int? = null,
+    var paymethod: String? = null,
+    @Embedded(prefix = "compact_driver_") var driver: CompactDriver? = null,
+    @Embedded(prefix = "compact_user_") var rider: CompactUser? = null,
+    var driverdistance: Int? = null,
+    var destinationeta: Int? = null,
+    var destinationdistance: Int? = null,
+    var polyline: String? = null,
+    var approach: String? = null
+) : Parcelable
+
+/**
+ * The state of a ride request; the server sends the number, Room stores it through
+ * RideRequestStatusConverter.
+ */
+enum class RideRequestStatus(val status: Int) {
+    @SerializedName("0") STATUS_IDLE(0),
+    @SerializedName("1") REQUEST_STATUS_DRIVER_ANSWERED(1),
+    @SerializedName("2") REQUEST_STATUS_ON_RIDE(2),
+    @SerializedName("3") REQUEST_STATUS_PAID(3),
+    @SerializedName("4") REQUEST_STATUS_PASSENGER_ABORTED(4),
+    @SerializedName("5") REQUEST_STATUS_DRIVER_ABORTED(5),
+    @SerializedName("6") REQUEST_TIME_OUT(6)
+}
+
 private const val EXPIRY_TIME_MINUTES = 1L * 60L * 2
 
 

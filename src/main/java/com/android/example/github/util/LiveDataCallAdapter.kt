@@ -12,7 +12,7 @@ import retrofit2.Response
 /**
  * A Retrofit adapter that converts the Call into a LiveData of Resource.
  */
-class LiveDataCallAdapter<R>(
+class LiveDataCallAdapter<R : Any>(
         private val responseType: Type
 ) : CallAdapter<R, LiveData<Resource<R>>> {
 

@@ -63,9 +63,9 @@ class ServiceAdapter(
         }
 
         fun bind(serv: ServiceModel) {
-            serviceRow.setSelectedState(serv.selected)
+            serviceRow.selectedState = serv.selected
             // the second parameter is left at its default
-            serviceRow.setContent(serv.service, eta = serv.eta, loaded = true)
+            serviceRow.setContent(serv.service, etaTimeStamp = serv.eta, showLoaded = true)
         }
     }
 }

@@ -54,7 +54,7 @@ class ServicesFragment : Fragment(){
     }
 
     fun setCard(){
-        view!!.findViewById<ImageView>(R.id.cardImageView).setImageResource(infos!!.cardSelected?.brand.getCardImageByBrand())
+        view!!.findViewById<ImageView>(R.id.cardImageView).setImageResource(getCardImageByBrand(infos!!.cardSelected?.brand))
         // With no card selected, the label asks the user to add a payment method.
         view!!.findViewById<TextView>(R.id.cardNameLabel).text = infos!!.cardSelected?.lastdigit ?: getString(R.string.add_payment)
     }
@@ -71,8 +71,8 @@ class ServicesFragment : Fragment(){
                     infos!!.etaResponse.eta?.toLong() ?: 0L,
                     loadedVersion
                 )
-            view!!.findViewById<ServiceCardView>(R.id.currentServiceView).setSelectedState(true)
-            view!!.findViewById<ServiceCardView>(R.id.currentServiceView).applySelection(select = true,updateSelectedView = false)
+            view!!.findViewById<ServiceCardView>(R.id.currentServiceView).selectedState = true
+            view!!.findViewById<ServiceCardView>(R.id.currentServiceView).applySelection(sel = true,animated = false)
         }catch (e:NoSuchElementException) {}
     }
 
@@ -110,7 +110,7 @@ class ServicesFragment : Fragment(){
             // Confirming needs both a selected service and a listener; otherwise only a warning
             // dialog appears.
             if (infos!!.serviceSelected == null || listener == null) {
-                context?.simpleDialog(getString(R.string.warning),getString(R.string.select_a_service_to_proceed) ?: "")
+                context?.let { simpleDialog(it, getString(R.string.warning),getString(R.string.select_a_service_to_proceed)) }
                 return@setOnClickListener
             }
             listener?.onConfirm()
@@ -133,7 +133,7 @@ class ServicesFragment : Fragment(){
                       // A copy is stored so that later changes to the list item don't alter the
                       // selection.
                       infos!!.serviceSelected = it.service.copy()
-                    serviceAdapter.setServiceSelected(it.service)
+                    serviceAdapter.serviceSelected = it.service
                     serviceAdapter.notifyDataSetChanged()
                     setCurrentService(false)
                     listener?.onServiceChanged(it.service,false)
@@ -178,7 +178,7 @@ class ServicesFragment : Fragment(){
         listener = null
     }
     fun setPrebooking(time:Long?){
-        view!!.findViewById<TextView>(R.id.dataLabel).text = time?.toStringDate("dd/MM/yy HH:mm") ?: getString(
+        view!!.findViewById<TextView>(R.id.dataLabel).text = time?.toStringDate("dd/MM/yy HH:mm", isSeconds = false) ?: getString(
             R.string.reserve)
         // A non-null time leaves the button title unchanged.
         if (time == null) {

@@ -9,8 +9,7 @@ private const val ARG_PARAM2 = "param2"
 private const val INFOS = "param1"
 
 fun ServiceFragmentInfos.getServicesAvailableWithDefault():List<Service>{
-    // This is the same list, not a copy: each call prepends another standard service.
-    val services = servicesAvailable
+    val services = servicesAvailable.toMutableList()
     services.add(0, createStandartService())
     return services
 }
