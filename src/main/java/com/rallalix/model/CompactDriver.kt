@@ -1,6 +1,7 @@
 package com.rallalix.model
 
 import android.os.Parcelable
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -26,3 +27,7 @@ data class CompactDriver(
     var tripnum: Int? = null,
     var plate: String? = null
 ) : Parcelable
+
+fun hasCoordinate(driver: CompactDriver) = driver.lat != null && driver.lng != null
+
+fun CompactDriver.getCoordinatesAsLatLng(): LatLng? = if (hasCoordinate(this)) LatLng(lat!!, lng!!) else null

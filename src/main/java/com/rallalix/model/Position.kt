@@ -1,6 +1,7 @@
 package com.rallalix.model
 
 import androidx.room.Entity
+import com.google.android.gms.maps.model.LatLng
 import androidx.room.PrimaryKey
 
 /**
@@ -15,3 +16,5 @@ data class Position(
     var accuracy: Float? = null,
     var ldate: Long? = null
 )
+
+fun Position.asLatLng() = LatLng(lat, lng)

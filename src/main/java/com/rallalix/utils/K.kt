@@ -12,7 +12,10 @@ const val UID = "uid"
 
 
 val STRIPE_PUBLISHABLE_KEY = "YOUR_STRIPE_PUBLISHABLE_KEY"
-val BASE_URL = "https://v3.rideapp.example/ws/"
+/**
+ * The system property rallalix.base_url points the app at another server (e.g. the backend replacement).
+ */
+val BASE_URL = System.getProperty("rallalix.base_url") ?: "https://v3.rideapp.example/ws/"
 val GOOGLE_REQUEST_COUNTRY = if (isShofer) "au" else "us"
 val DEFAULT_POSITION = if (isShofer) LatLng(-31.950275, 115.860114) else LatLng(30.425844, -87.215165)
 var HELP_PHONE_NUMBER = "0800000000"

@@ -62,8 +62,8 @@ class MainActivity : BaseActivity(),ValidationPinFragment.ValidationListenr {
             MainViewModel(UserRepository(),LocationRepository())
         }).get(MainViewModel::class.java)
 
-        // This is set before initDrawerAndToolbar, which reads it back through getMtoolbar().
-        setMtoolbar(findViewById(R.id.myToolbar))
+        // This is set before initDrawerAndToolbar, which reads it back through mtoolbar.
+        mtoolbar = findViewById(R.id.myToolbar)
         //set user name
 
         mainViewModel.user.observe(this, object : Observer<User?> {
@@ -107,7 +107,7 @@ class MainActivity : BaseActivity(),ValidationPinFragment.ValidationListenr {
                     // blank.
                     if(!it.refcode.isNullOrBlank()){
                         //share it
-                        shareText(this@MainActivity,getString(R.string.share_promo_code,it.refcode!!))
+                        shareText(getString(R.string.share_promo_code,it.refcode!!))
                     }
                 }
             }
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity(),ValidationPinFragment.ValidationListenr {
 
         // The toolbar must be the support action bar before the listener below runs, because the
         // listener dereferences supportActionBar with !!.
-        setSupportActionBar(getMtoolbar())
+        setSupportActionBar(mtoolbar)
         // Drawer and action bar are only available on the ride request screen
         navController.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener{
             override fun onDestinationChanged(
@@ -183,7 +183,7 @@ class MainActivity : BaseActivity(),ValidationPinFragment.ValidationListenr {
         toggle.syncState()
         // This runs after the toggle is created, so its navigation click listener is the one the
         // toolbar keeps.
-        getMtoolbar()?.setupWithNavController(navController, appBarConfiguration)
+        mtoolbar?.setupWithNavController(navController, appBarConfiguration)
         val navigationView: NavigationView = findViewById(R.id.navView)
         NavigationUI.setupWithNavController(navigationView, navController)
     }

@@ -11,5 +11,5 @@ class MainViewModel(val userRepo:UserRepository, val locationRepository: Locatio
      * This throws when no stored user or id exists, so the factory fails in that case.
      */
     val uid = userRepo.readUser()?.id!!
-    var user: LiveData<User> = userRepo.readUserByIdLiveData(uid)
+    var user: LiveData<User?> = userRepo.readUserByIdLiveData(uid)
 }

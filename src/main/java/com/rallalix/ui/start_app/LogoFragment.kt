@@ -84,10 +84,8 @@ class LogoFragment : Fragment() {
             }
         })
 
-        requireView().findViewById<ImageView>(R.id.splashLogo).animation?.apply {
-            if (hasStarted()) {
-                start()
-            }
+        requireView().findViewById<ImageView>(R.id.splashLogo).apply {
+            startAnimation(animation)
         }
 
 

@@ -171,7 +171,7 @@ class SplashActivity : BaseActivity(), LogoFragment.LogoragmentListener,
             when (it.code) {
                 // A newer app version opens the store page and closes the splash.
                 ErrorObject.NEW_APP_AVAILABLE -> {
-                    openGooglePlayMarket(this)
+                    openGooglePlayMarket()
                     finish()
                 }
                 // A blacklisted device is sent to the login screen instead of seeing an error
@@ -185,7 +185,7 @@ class SplashActivity : BaseActivity(), LogoFragment.LogoragmentListener,
                     simpleDialog(this,
                         getString(R.string.warning),
                         errorObject.error?.msg ?: "",
-                        null,
+                        getString(android.R.string.ok),
                         DialogInterface.OnClickListener { di, _ ->
                             finish()
                         })

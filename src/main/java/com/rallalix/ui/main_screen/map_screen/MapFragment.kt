@@ -173,7 +173,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
                 else->{
                     // Only the first location fix moves the camera, and never while on a ride or
                     // waiting for the driver.
-                    if(firstInizialization)moveMapTo(
+                    if(firstInizialization && it != null)moveMapTo(
                         it.asLatLng())
                 }
             }
@@ -254,7 +254,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
     }
 
     fun setPickUpMarker(currentRideRequest: Riderequest) {
-        if(isPuAddressValid(currentRideRequest)){
+        if(currentRideRequest.isPuAddressValid()){
             // The existing marker is moved rather than a second one being added.
             pickUpMarker=
                 if (pickUpMarker!=null){
@@ -308,7 +308,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
         }
     }
     fun setDropOffMarker(currentRideRequest: Riderequest){
-        if(isDoAddressValid(currentRideRequest)){
+        if(currentRideRequest.isDoAddressValid()){
             dropOffMarker=
             if (dropOffMarker!=null){
                 dropOffMarker?.setPosition(currentRideRequest.dropOffAsLatLng())
@@ -461,7 +461,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
                 pickUpMarker=null
                 // During the ride only the drop-off marker stays, and its address window is
                 // opened.
-                dropOffMarker=if(isDoAddressValid(currentRideRequest)) (if(dropOffMarker!=null){
+                dropOffMarker=if(currentRideRequest.isDoAddressValid()) (if(dropOffMarker!=null){
                     dropOffMarker?.position=currentRideRequest.dropOffAsLatLng()
                     dropOffMarker
                 }else googleMap?.addMarker(
@@ -559,6 +559,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
                 setDropOffAndPickUpMarkerIfNeeded(currentRideRequest)
                 centerMap(currentRideRequest,mapOffsetByView = mapOffsetByView, centerMapAndAnimate = centerMapAndAnimate)
             }
+            else -> {}
         }
 
     }
@@ -684,9 +685,9 @@ class MapFragment : Fragment(), OnMapReadyCallback{
          // its densified points, middle ones skip their start to avoid duplicates, and the last
          // adds only its stop. With a single segment, the index 0 branch wins.
          polylineSegments.withIndex().forEach{ v->
-             if(v.index==0)polylinePoints.addAll(v.value.densifyPoints)
+             if(v.index==0)polylinePoints.addAll(v.value.getDensifyPoints())
              else if(v.index==polylineSegments.lastIndex)polylinePoints.add(v.value.stop)
-             else polylinePoints.addAll(v.value.densifyPointsWithoutStart)
+             else polylinePoints.addAll(v.value.getDensifyPointsWithoutStart())
          }
          polilyneHistorySize.add(polylineSegments.size)
         polyline1?.color = ContextCompat.getColor(requireContext(),R.color.highlighted)

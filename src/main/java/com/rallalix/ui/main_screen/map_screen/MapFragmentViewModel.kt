@@ -14,7 +14,7 @@ class MapFragmentViewModel : BaseViewModel() {
      * Throws NullPointerException during construction when no user is stored, so this view model
      * must only be created after a user exists.
      */
-    val lastLocation: LiveData<Event<Position>> = locationRepository.getLastLocation(locationRepository.getPref().readUser()?.id!!).map { position ->
+    val lastLocation: LiveData<Event<Position?>> = locationRepository.getLastLocation(locationRepository.pref.readUser()?.id!!).map { position ->
         Event(position)
     }
 }

@@ -1,0 +1,26 @@
+// Stand-in for the DataBinding runtime (not served here): a binding holds the root view of its layout.
+package androidx.databinding;
+
+import android.view.View;
+import androidx.lifecycle.LifecycleOwner;
+
+public abstract class ViewDataBinding {
+    private final View root;
+    private LifecycleOwner lifecycleOwner;
+
+    protected ViewDataBinding(View root) {
+        this.root = root;
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the Google Maps SDK (a renderer, not served here): a plain map that keeps its camera, markers and polylines.
+// Camera moves finish at once: the move-started and idle listeners and the callback are told in order.
+package com.google.android.gms.maps;
+
+import android.view.View;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GoogleMap {
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
+    public interface OnCameraMoveStartedListener {
+        int REASON_GESTURE = 1;
+        int REASON_API_ANIMATION = 2;
+        int REASON_DEVELOPER_ANIMATION = 3;
+
+        void onCameraMoveStarted(int reason);
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    private final View view;
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    private OnCameraIdleListener idleListener;
+    private OnCameraMoveStartedListener moveStartedListener;
+    private InfoWindowAdapter infoWindowAdapter;
+    private boolean myLocationEnabled;
+
+    GoogleMap(View view) {
+        this.view = view;
+    }
+
+    public CameraPosition getCameraPosition() { return camera; }
+
+    public UiSettings getUiSettings() { return uiSettings; }
+
+    public Projection getProjection() {
+        return new Projection(camera.target, camera.zoom, view.getWidth(), view.getHeight());
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null);
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null);
+    }
+
+    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
+        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
+    }
+
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
+    }
+
+    /** What a user's drag does: the camera moves to target. */
+    public void dragTo(LatLng target) {
+        move(CameraUpdateFactory.newLatLngZoom(target, camera.zoom), OnCameraMoveStartedListener.REASON_GESTURE, null);
+    }
+
+    private void move(CameraUpdate update, int reason, CancelableCallback callback) {
+        if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(reason);
+        camera = update.move.apply(camera, view.getWidth(), view.getHeight());
+        if (callback != null) callback.onFinish();
+        if (idleListener != null) idleListener.onCameraIdle();
+    }
+
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) { idleListener = listener; }
+
+    public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) { moveStartedListener = listener; }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
+
+    public InfoWindowAdapter getInfoWindowAdapter() { return infoWindowAdapter; }
+
+    public boolean isMyLocationEnabled() { return myLocationEnabled; }
+
+    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options, markers);
+        markers.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options.getPoints(), polylines);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public List<Marker> getMarkers() { return new ArrayList<>(markers); }
+
+    public List<Polyline> getPolylines() { return new ArrayList<>(polylines); }
+
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+    }
+}
