@@ -31,8 +31,14 @@ for d in $(ls -d "$A"/main/*/ 2>/dev/null | sort); do
   [ -d "$d/res" ] && res+=(-S "$d/res")
   [ -s "$d/R.txt" ] && libs+=("$d")
 done
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 SYM=$(dirname "$RES_APK")
+# the app's assets and the AARs' assets (e.g. phone number metadata) merged into one folder
+ASSETS=$SYM/merged-assets
+rm -rf "$ASSETS"; mkdir -p "$ASSETS"
+for d in $(ls -d "$A"/main/*/assets 2>/dev/null) src/main/assets; do
+  if [ -d "$d" ]; then cp -r "$d"/. "$ASSETS"/; fi
+done
+assets=(-A "$ASSETS")
 # app R.java (all resources) + R.txt; library R classes are written below from it
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
@@ -55,6 +61,6 @@ mkdir -p "$TEST_CLASSES/com/android/tools"
 cat > "$TEST_CLASSES/com/android/tools/test_config.properties" <<EOP
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$RES_APK
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$ASSETS
 android_custom_package=$APP_PKG
 EOP

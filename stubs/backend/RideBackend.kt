@@ -10,6 +10,10 @@ import com.rallalix.model.RideStatus
 import com.rallalix.model.StripeCard
 import com.rallalix.model.User
 import com.rallalix.network.request.BootRequest
+import com.rallalix.network.request.PinRequest
+import com.rallalix.network.request.ReferralRequest
+import com.rallalix.network.request.ResendPinRequest
+import com.rallalix.network.request.StripeCreateCustomerRequest
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -21,7 +25,8 @@ class RideBackend {
 
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    private val routes = mutableListOf<Pair<Regex, (HttpExchange, List<String>) -> Any>>()
+    private val routes = mutableListOf<Pair<Regex, (List<String>, HttpExchange) -> Any>>()
+    private val random = java.security.SecureRandom()
 
     val users = mutableMapOf<Int, User>()
     val cards = mutableMapOf<Int, MutableList<StripeCard>>()
@@ -45,13 +50,53 @@ class RideBackend {
 
     init {
         route("POST", "conf") { _, _ -> confError?.let { throw Failure(400, it.first, it.second) } ?: conf }
-        route("POST", "user/silent") { ex, _ ->
+        route("POST", "user/silent") { _, ex ->
             val req = body(ex, BootRequest::class.java)
             val user = users[req.uid] ?: throw Failure(400, 4, "User not found")
             if (user.zegotoken != req.zegotoken) throw Failure(401, 403, "Logged in elsewhere")
             user
         }
-        route("GET", "card/uid/(\\d+)") { ex, p -> cards[authorised(ex, p[0].toInt()).id!!].orEmpty() }
+        route("POST", "user/login") { _, ex -> login(body(ex, BootRequest::class.java)) }
+        route("POST", "user/signup") { _, ex ->
+            val req = body(ex, BootRequest::class.java)
+            if (users.values.any { it.prefix == req.prefix && it.mobile == digits(req.mobile) })
+                throw Failure(400, 110, "This number is already registered: log in instead")
+            issuePin(addUser("", req.prefix ?: "", digits(req.mobile), mobok = 0).also { it.lname = ""; it.country = req.country })
+        }
+        route("POST", "user/validate") { _, ex ->
+            val req = body(ex, PinRequest::class.java)
+            val user = authorised(ex, req.uid)
+            if (pins[req.uid] != req.pin) throw Failure(400, 106, "The PIN is not correct")
+            pins.remove(req.uid)
+            user.apply { mobok = 1 }
+        }
+        route("POST", "user/resend") { _, ex -> issuePin(authorised(ex, body(ex, ResendPinRequest::class.java).uid)) }
+        route("POST", "user/complete") { _, ex ->
+            val sent = body(ex, User::class.java)
+            authorised(ex, sent.id ?: -1).apply {
+                fname = sent.fname; lname = sent.lname; email = sent.email
+                racnumber = sent.racnumber; fbid = sent.fbid ?: fbid
+            }
+        }
+        route("POST", "user/referral") { _, ex ->
+            val req = body(ex, ReferralRequest::class.java)
+            val user = authorised(ex, req.uid)
+            val friend = users.values.firstOrNull { it.refcode.equals(req.code.trim(), true) && it.id != user.id }
+                ?: throw Failure(400, 112, "This code is not valid")
+            user.apply { refuid = friend.id }
+        }
+        route("GET", "card/uid/(\\d+)") { p, ex -> cards[authorised(ex, p[0].toInt()).id!!].orEmpty() }
+        route("POST", "card") { _, ex ->
+            val req = body(ex, StripeCreateCustomerRequest::class.java)
+            val user = authorised(ex, req.uid)
+            // the billing stand-in's token: tok_<brand>_<last4>_<month>_<year>_<random>
+            val part = req.token.split("_")
+            if (part.size < 6 || part[0] != "tok") throw Failure(400, 135, "The card could not be added")
+            val list = cards.getOrPut(req.uid) { mutableListOf() }
+            list += StripeCard(null, card = "card_" + part[5], customer = "cus_${req.uid}", brand = part[1].replace('-', ' '),
+                lastdigit = part[2], expmonth = part[3].toInt(), expyear = part[4].toInt(), preferred = if (list.isEmpty()) 1 else 0)
+            user.apply { payok = 1; stripeid = "cus_${req.uid}" }
+        }
         server.createContext("/ws/") { ex -> handle(ex) }
     }
 
@@ -61,6 +106,7 @@ class RideBackend {
     fun reset() {
         users.clear()
         cards.clear()
+        pins.clear()
         confError = null
     }
 
@@ -82,7 +128,31 @@ class RideBackend {
         return user
     }
 
-    private fun route(method: String, path: String, handler: (HttpExchange, List<String>) -> Any) {
+    /** The PIN that the SMS gateway would have sent to each user. */
+    val pins = mutableMapOf<Int, String>()
+
+    private fun issuePin(user: User): User {
+        val pin = (1000 + random.nextInt(9000)).toString()
+        pins[user.id!!] = pin
+        println("SMS to ${user.prefix}${user.mobile}: your PIN is $pin")
+        return user
+    }
+
+    /** The number as typed may hold spaces or dashes. */
+    private fun digits(mobile: String?) = mobile.orEmpty().filter { it.isDigit() }
+
+    /** A log in gives the user a new token: a session elsewhere ends. */
+    private fun login(req: BootRequest): User {
+        val user = users.values.firstOrNull {
+            if (req.fbid != null) it.fbid == req.fbid else it.prefix == req.prefix && it.mobile == digits(req.mobile)
+        } ?: throw Failure(400, 4, "No account with this number: sign up first")
+        user.zegotoken = UUID.randomUUID().toString()
+        if (req.fbid != null) return user
+        user.mobok = 0
+        return issuePin(user)
+    }
+
+    private fun route(method: String, path: String, handler: (List<String>, HttpExchange) -> Any) {
         routes += Regex("$method /ws/$path") to handler
     }
 
@@ -101,7 +171,7 @@ class RideBackend {
         val (status, payload) = try {
             val (regex, handler) = routes.firstOrNull { it.first.matches(key) }
                 ?: throw Failure(404, 404, "No such endpoint: $key")
-            200 to gson.toJson(handler(ex, regex.matchEntire(key)!!.groupValues.drop(1)))
+            200 to gson.toJson(handler(regex.matchEntire(key)!!.groupValues.drop(1), ex))
         } catch (f: Failure) {
             f.http to gson.toJson(JsonObject().apply { addProperty("code", f.code); addProperty("msg", f.msg) })
         }

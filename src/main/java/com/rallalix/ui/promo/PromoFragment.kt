@@ -123,9 +123,10 @@ class PromoFragment : CustomFragment() {
                         if (error == null)
                             return@let
                         if (error.msg != null) {
-                            context.simpleDialog(
+                            simpleDialog(
+                                context,
                                 getString(R.string.rac_info_title),
-                                error.msg
+                                error.msg!!
                             )
                         }
                     }

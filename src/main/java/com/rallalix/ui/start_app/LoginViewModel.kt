@@ -90,11 +90,11 @@ class LoginViewModel(val userRepo: UserRepository) : BaseViewModel() {
 
                 if (response.data != null) {
                     if (response.data.needsPhoneValidation() || isFb) {
-                        userRepo.pref.saveUser(response.data)
+                        userRepo.pref.saveUser(response.data!!)
                     }
 
 
-                    val user = response.data
+                    val user = response.data!!
 
                     //Get UserCards:
                     withContext(Dispatchers.IO) { cardRepository.getUserCards(user.id!!) }

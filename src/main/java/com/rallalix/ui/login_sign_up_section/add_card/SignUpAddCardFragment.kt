@@ -131,7 +131,7 @@ class SignUpAddCardFragment : CustomFragment() {
                     // Errors without a message are ignored and show no dialog.
                     if (message != null) {
                         // context is null once detached, and then nothing is shown.
-                        context?.simpleDialog(getString(R.string.warning), message)
+                        context?.let { simpleDialog(it, getString(R.string.warning), message) }
                     }
 
                 }

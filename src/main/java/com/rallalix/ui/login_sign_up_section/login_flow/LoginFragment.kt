@@ -92,17 +92,16 @@ class LoginFragment : CustomFragment() {
         // name code "AL" as countryId "al". Both branches read the number from the same field.
         if (loginViewModel.isLogin()) {
             loginViewModel.login(
-                facebookid = false,
-                firebaseToken = null,
+                isFb = false,
                 mobile = binding.phoneEditText?.text.toString(),
                 prefix = "+${binding.countryCodePicker.selectedCountryCode}",
-                countryId = binding.countryCodePicker.selectedCountryNameCode.toLowerCase()
+                countryId = binding.countryCodePicker.selectedCountryNameCode.lowercase()
             )
         } else {
             loginViewModel.signUp(
                 mobile = binding.phoneEditText?.text.toString(),
                 prefix = "+${binding.countryCodePicker.selectedCountryCode}",
-                countryId = binding.countryCodePicker.selectedCountryNameCode.toLowerCase()
+                countryId = binding.countryCodePicker.selectedCountryNameCode.lowercase()
             )
         }
     }
@@ -111,7 +110,7 @@ class LoginFragment : CustomFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity?.findViewById(R.id.mtoolbar) as MaterialToolbar?)?.title =
             getString(
-                loginViewModel.getTitle()
+                loginViewModel.title
             )
         binding.loginViewmodel = loginViewModel
         binding.isLogin = loginViewModel.isLogin()

@@ -226,14 +226,14 @@ class SignUpUseInfoFragment : CustomFragment() {
         txt.setClickableSpannableString(prefix, discount, ContextCompat.getColor(requireContext(), R.color.colorPrimary)) {
             // The URL is opened only while the fragment is attached to an activity.
             activity?.let {
-                openUrl(it, getString(R.string.rac_url))
+                it.openUrl(getString(R.string.rac_url))
             }
         }
     }
 
     private fun showInfoRacDialog() {
         MaterialAlertDialogBuilder(
-                context,
+                requireContext(),
                 R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog
         )
                 .setTitle(getString(R.string.rac_info_title))
