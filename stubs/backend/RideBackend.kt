@@ -39,13 +39,12 @@ class RideBackend {
 
     val conf = listOf(
         Conf(Conf.PRICING_MAXIMUM_FEE, "6000"),
-        Conf(Conf.NUMBER_OF_FEEDBACKS, "3"),
-        Conf(Conf.RIDER_FEEDBACK_REASONS + "0.en", "Late"),
-        Conf(Conf.RIDER_FEEDBACK_REASONS + "1.en", "Rude driver"),
-        Conf(Conf.RIDER_FEEDBACK_REASONS + "2.en", "Dirty car"),
-        Conf(Conf.NUMBER_OF_ABORT_MOTIVATIONS, "2"),
-        Conf(Conf.RIDER_ABORT_REASONS + "0.en", "Changed my plans"),
-        Conf(Conf.RIDER_ABORT_REASONS + "1.en", "Driver too far")
+        Conf(Conf.RIDER_FEEDBACK_REASONS + "1.en", "Late"),
+        Conf(Conf.RIDER_FEEDBACK_REASONS + "2.en", "Rude driver"),
+        Conf(Conf.RIDER_FEEDBACK_REASONS + "3.en", "Dirty car"),
+        Conf(Conf.RIDER_ABORT_REASONS + "1.en", "Changed my plans"),
+        Conf(Conf.RIDER_ABORT_REASONS + "2.en", "Driver too far"),
+        Conf(Conf.RIDER_ABORT_REASONS + "3.en", "Booked by mistake")
     )
 
     init {

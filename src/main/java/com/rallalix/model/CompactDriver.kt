@@ -31,3 +31,5 @@ data class CompactDriver(
 fun hasCoordinate(driver: CompactDriver) = driver.lat != null && driver.lng != null
 
 fun CompactDriver.getCoordinatesAsLatLng(): LatLng? = if (hasCoordinate(this)) LatLng(lat!!, lng!!) else null
+
+fun CompactDriver.getTripsFormatted() = User(tripnum = tripnum).getTripsFormatted()

@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.rallalix.model.RideStatus
 import com.rallalix.model.User
@@ -41,7 +42,7 @@ class PollingService : Service(){
     private var ptimer=
         PollingTimer(serviceScope, action = { pollingFunction() })
 
-    private var userObserver:Observer<User> = object : Observer<User>{
+    private var userObserver:Observer<User?> = object : Observer<User?>{
         override fun onChanged(user: User?) {
             if (user == null)
                 stopSelf()
@@ -200,16 +201,16 @@ class PollingService : Service(){
 
     private suspend fun getRideRequest(rid:Int){
         val response=this.rideRepository.getRideInfo(
-            rideid = rid,
-            doAskApproahes = polylineApproachCounter%askApproachPolylineFreq==0
+            rid = rid,
+            askForPolyline = if (polylineApproachCounter%askApproachPolylineFreq==0) 1 else 0
         )
         if(response is Resource.Success){
             if(response.data!=null){
-                val poliline=response.data.approach
+                val poliline=response.data!!.approach
                 println("Ride polyline -> ${poliline?:"null"}")
             }
             if(response.data != null){
-                val rideRespState=response.data.status
+                val rideRespState=response.data!!.status
                 //incerement counter
                 if(rideRespState!=null){
                     // The counter advances only while the status stays DRIVER_ANSWERED or ON_RIDE;
@@ -243,8 +244,10 @@ class PollingService : Service(){
         }
     }
 
+    private var userLiveData: LiveData<User?>? = null
+
     private fun observeUser(uid:Int){
-        userRepository.readUserByIdLiveData(uid).observeForever(userObserver)
+        userLiveData = userRepository.readUserByIdLiveData(uid).also { it.observeForever(userObserver) }
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -261,11 +264,7 @@ class PollingService : Service(){
     }
 
     override fun onDestroy() {
-        userRepository.readUserByIdLiveData(uid).removeObserver(object: Observer<User> {
-            override fun onChanged(t: User?) {
-                userObserver
-            }
-        })
+        userLiveData?.removeObserver(userObserver)
         ptimer.cancelTimer()
         serviceScope.cancel()
         super.onDestroy()

@@ -2,33 +2,14 @@
 // not granted yet, through a headless fragment, and calls back with the result.
 package com.github.florent37.runtimepermission.kotlin
 
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
-import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-
-class PermissionResult internal constructor(
-    private val request: KotlinRuntimePermission,
-    val accepted: List<String>,
-    val denied: List<String>,
-    val foreverDenied: List<String>
-) {
-    fun isAccepted() = denied.isEmpty() && foreverDenied.isEmpty()
-    fun hasDenied() = denied.isNotEmpty()
-    fun hasForeverDenied() = foreverDenied.isNotEmpty()
-    fun askAgain() = request.ask()
-    fun goToSettings() {
-        val activity = request.activity
-        activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.fromParts("package", activity.packageName, null)))
-    }
-}
+import com.github.florent37.runtimepermission.PermissionResult
 
 class KotlinRuntimePermission internal constructor(
-    internal val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val permissions: Array<out String>,
     private val accepted: (PermissionResult) -> Unit
 ) {
@@ -39,7 +20,7 @@ class KotlinRuntimePermission internal constructor(
         return this
     }
 
-    internal fun ask() {
+    fun ask() {
         val missing = permissions.filter {
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }

@@ -20,6 +20,11 @@ public final class CameraUpdateFactory {
                         new Point(Math.round(w / 2f + xPixel), Math.round(h / 2f + yPixel))), from.zoom));
     }
 
+    /** The largest zoom at which the bounds, less the padding, fit in the map. */
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate((from, w, h) -> newLatLngBounds(bounds, w, h, padding).move.apply(from, w, h));
+    }
+
     /** The largest zoom at which the bounds, less the padding, fit in width x height. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
         return new CameraUpdate((from, w, h) -> {

@@ -113,14 +113,14 @@ class RideDetailsFragment : CustomFragment(), OnMapReadyCallback {
         requireView().findViewById<TextView>(R.id.askSupport).setOnClickListener { view: View ->
             val shortid = viewModel.rideDetails.value?.data?.shortid ?: return@setOnClickListener
             context?.let {
-                if (it.isEmailClientPresent()) {
+                if (isEmailClientPresent(it)) {
                     requireActivity().openEmailClient(
                         getString(R.string.support_email),
                         getString(R.string.subject_email_ride_support, shortid),
                         ""
                     )
                 } else {
-                    requireContext().simpleDialog(getString(R.string.warning), getString(R.string.no_email_client))
+                    simpleDialog(requireContext(), getString(R.string.warning), getString(R.string.no_email_client))
                 }
             }
         }
@@ -142,9 +142,10 @@ class RideDetailsFragment : CustomFragment(), OnMapReadyCallback {
                 }
                 is Resource.Error -> {
                     context?.let { context ->
-                        context.simpleDialog(getString(R.string.warning), it.error?.msg ?: "")
+                        simpleDialog(context, getString(R.string.warning), it.error?.msg ?: "")
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -197,23 +198,23 @@ class RideDetailsFragment : CustomFragment(), OnMapReadyCallback {
 
         // A null amount shows " - ". Zero is non-null, so it is still formatted and labelled.
         rideDetails.tip?.let {
-            requireView().findViewById<TextView>(R.id.tip).labledText(formatPrice(it), "Tip: ${formatPrice(it)}", montserratBoldTypeFace, sp = 20, textColor = colorPrimary)
+            requireView().findViewById<TextView>(R.id.tip).labledText(it.formatPrice(), "Tip: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
         } ?: run {
             requireView().findViewById<TextView>(R.id.tip).text = " - "
         }
         rideDetails.computeTotalRidePrice()?.let {
-            requireView().findViewById<TextView>(R.id.price).labledText(formatPrice(it), "Ride: ${formatPrice(it)}", montserratBoldTypeFace, sp = 20, textColor = colorPrimary)
+            requireView().findViewById<TextView>(R.id.price).labledText(it.formatPrice(), "Ride: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
         } ?: run {
             requireView().findViewById<TextView>(R.id.price).text = " - "
 
         }
         rideDetails.passprice?.let {
-            requireView().findViewById<TextView>(R.id.totalPaid).labledText(formatPrice(it), "Paid: ${formatPrice(it)}", montserratBoldTypeFace, sp = 20, textColor = colorPrimary)
+            requireView().findViewById<TextView>(R.id.totalPaid).labledText(it.formatPrice(), "Paid: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
         } ?: run {
             requireView().findViewById<TextView>(R.id.totalPaid).text = " - "
         }
         rideDetails.discount?.let {
-            requireView().findViewById<TextView>(R.id.discount).labledText(formatPrice(it), "Discount: ${formatPrice(it)}", montserratBoldTypeFace, sp = 20, textColor = colorPrimary)
+            requireView().findViewById<TextView>(R.id.discount).labledText(it.formatPrice(), "Discount: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
         } ?: run {
             requireView().findViewById<TextView>(R.id.discount).text = " - "
         }

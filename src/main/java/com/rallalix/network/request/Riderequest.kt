@@ -7,6 +7,7 @@ import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
 import com.rallalix.model.CompactDriver
+import com.rallalix.model.RideStatus
 import com.rallalix.modeldata.CompactUser
 import kotlinx.android.parcel.Parcelize
 import com.rallalix.model.Address
@@ -123,6 +124,16 @@ fun Riderequest.isFreeCancelTimeElapsed(): Boolean {
     return now - assign > EXPIRY_TIME_MINUTES
 }
 
+
+/**
+ * What the rider pays for the ride, in cents.
+ */
+val Riderequest.price: Int get() = passprice ?: getDiscountedPrice()
+
+/**
+ * The ride waits for its payment (rider PAYMENT_DUE); FEEDBACK_DUE only asks for a rating.
+ */
+fun Riderequest.mustPay() = rider?.rtstatus == RideStatus.REALTIME_STATUS_PASSENGER_PAYMENT_DUE
 
 fun Riderequest.getDiscountNullSafe(): Int {
     return discount ?: 0

@@ -71,7 +71,7 @@ class CreditCardsAdapter(
         val cardsView: MaterialCardView = itemView.findViewById(R.id.cardsView)
 
         fun bind(card: StripeCard) {
-            cardImage.setImageResource(card.brand.getCardImageByBrand())
+            cardImage.setImageResource(getCardImageByBrand(card.brand))
             // While loading no icon is shown; in edit mode the icon becomes a delete button
             if(card.loading){
                 preferredImage.setImageDrawable(null)
@@ -88,7 +88,7 @@ class CreditCardsAdapter(
             // 2026 gives "xxx4242\n03/2026". Null fields give "xxxN.A\n00/0".
             lastDigits.text = String.format("xxx%s\n%02d/%d",card.lastdigit?:"N.A",card.expmonth?:0,card.expyear?:0)
             // The preferred card sits higher, at 8dp elevation against 4dp.
-            cardsView.cardElevation = if (card.isPreferred()) 8.0f.dp2px(itemView.context) else 4.0f.dp2px(itemView.context)
+            cardsView.cardElevation = if (card.isPreferred()) dp2px(8.0f, itemView.context) else dp2px(4.0f, itemView.context)
         }
     }
 }

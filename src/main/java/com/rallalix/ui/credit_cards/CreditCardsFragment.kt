@@ -146,7 +146,7 @@ class CreditCardsFragment : CustomFragment() {
     }
 
     private fun setRecyclerView() {
-        adapter = CreditCardsAdapter(onclick = {card:StripeCard, i:Int ->
+        adapter = CreditCardsAdapter(clickListener = {card:StripeCard, i:Int ->
             if (creditCardsViewModel.isEditMode){
                 // The row shows a loading state before the request. In edit mode a tap deletes the
                 // card; otherwise it marks the card as preferred.
@@ -177,6 +177,7 @@ class CreditCardsFragment : CustomFragment() {
                         creditCardsViewModel.getUserCards()
                     }
                 }
+                else -> {}
             }
 
         })

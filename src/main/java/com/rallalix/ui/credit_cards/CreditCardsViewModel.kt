@@ -57,7 +57,7 @@ class CreditCardsViewModel(
                 // Tokenization failures go to createCard, not creditCards.
                 _createCard.postValue(Event(
                     Resource.Error(code = 21,
-                        errorMessage = e.localizedMessage)))
+                        msg = e.localizedMessage)))
             }
 
         }
@@ -95,7 +95,7 @@ class CreditCardsViewModel(
         setProgressBar(true)
         viewModelScope.launch{
             val result = withContext(Dispatchers.IO){
-                val cardInfo = StripeCreateCustomerRequest( uid =  uid, paymentMethod = token.id)
+                val cardInfo = StripeCreateCustomerRequest( uid =  uid, token = token.id)
                 cardsRepo.createCardInfo(cardInfo)
             }
             // The user is saved before the result is posted.

@@ -50,7 +50,7 @@ class EditMobileFragment : CustomFragment() {
         return when (item.itemId) {
             R.id.nextItem -> {
                 // done pressed
-                requireContext().showSoftKeyboard(
+                showSoftKeyboard(requireContext(),
                     requireView().findViewById<TextInputEditText>(
                         R.id.phoneEditText
                     ), false
@@ -58,10 +58,10 @@ class EditMobileFragment : CustomFragment() {
                 // The prefix is the picker's numeric code with a leading "+", e.g. "49" becomes
                 // "+49"; the ISO code is lowercased, e.g. "DE" becomes "de".
                 viewModel.updateMobile(
-                    phone = requireView().findViewById<TextInputEditText>(
+                    mobilen = requireView().findViewById<TextInputEditText>(
                         R.id.phoneEditText).text.toString(),
-                    phonePrefix = "+${(requireView().findViewById(R.id.countryCodePicker) as CountryCodePicker).selectedCountryCode}",
-                    phoneIso = (requireView().findViewById(R.id.countryCodePicker) as CountryCodePicker).selectedCountryNameCode
+                    prefixm = "+${(requireView().findViewById(R.id.countryCodePicker) as CountryCodePicker).selectedCountryCode}",
+                    countryid = (requireView().findViewById(R.id.countryCodePicker) as CountryCodePicker).selectedCountryNameCode
                         .lowercase(Locale.getDefault()))
                 true
             }
@@ -93,7 +93,7 @@ class EditMobileFragment : CustomFragment() {
     override fun onDestroyView() {
         // The keyboard is hidden before super.onDestroyView, because requireView needs the view to
         // still exist.
-        requireContext().showSoftKeyboard(
+        showSoftKeyboard(requireContext(),
             requireView().findViewById<TextInputEditText>(
                 R.id.phoneEditText
             ), false)
@@ -127,8 +127,9 @@ class EditMobileFragment : CustomFragment() {
                 }
                 is Resource.Error -> {
                     // An error without a message shows an empty dialog body.
-                    context?.simpleDialog(getString(R.string.warning), it.error?.msg ?: "")
+                    context?.let { ctx -> simpleDialog(ctx, getString(R.string.warning), it.error?.msg ?: "") }
                 }
+                else -> {}
             }
         })
     }

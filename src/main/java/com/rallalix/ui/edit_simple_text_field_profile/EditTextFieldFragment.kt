@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.rallalix.R
 import com.rallalix.repository.UserRepository
@@ -213,11 +213,12 @@ class EditTextFieldFragment: CustomFragment() {
                 }
                 is Resource.Error -> {
                     // Display error
-                    context?.simpleDialog(
+                    context?.let { ctx -> simpleDialog(ctx,
                         getString(R.string.warning),
                         it.error?.msg ?: ""
-                    )
+                    ) }
                 }
+                else -> {}
             }
         })
     }

@@ -29,8 +29,8 @@ class EditTextFieldViewModel(val userRepo: UserRepository, val editType: EditTyp
     }
 
 
-    private val _updateUserResp = MutableLiveData<Event<Resource<User?>>>()
-    val updateUserResp: LiveData<Event<Resource<User?>>> = _updateUserResp
+    private val _updateUserResp = MutableLiveData<Event<Resource<User>>>()
+    val updateUserResp: LiveData<Event<Resource<User>>> = _updateUserResp
 
 
     fun update(value: String) {

@@ -68,9 +68,9 @@ class FeedbackAndPaymentActivity : AppCompatActivity() {
             startActivityForResult(Intent(this, CreditCardsActivity::class.java), CHANGE_CARD)
         }
         this.changeCard.underline(getString(R.string.change_card))
-        this.ratingValue.text = viewModel.rating
-        this.driverName.text = viewModel.driverName
-        Glide.with(this).load(viewModel.driverProfileImg ?: R.drawable.user_placeholder)
+        this.ratingValue.text = viewModel.getRating()
+        this.driverName.text = viewModel.getDriverName()
+        Glide.with(this).load(viewModel.getDriverProfileImg() ?: R.drawable.user_placeholder)
             .placeholder(R.drawable.user_placeholder)
             .fallback(R.drawable.user_placeholder)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -118,6 +118,7 @@ class FeedbackAndPaymentActivity : AppCompatActivity() {
                 is FeedBackPaymentActions.payAndRateAction -> {
                     handlePaymentAndRatingAction(it.resp)
                 }
+                else -> {}
             }
         })
 
@@ -135,7 +136,7 @@ class FeedbackAndPaymentActivity : AppCompatActivity() {
 
 
         this.viewModel.preferredCard.observe(this, Observer {
-            setCard(it)
+            it?.let { setCard(it) }
         })
         this.viewModel.progressBar.observe(this, EventObserver { show->
             if(this.progressBar.isVisible && !show) this.progressBar.dismiss()
@@ -150,14 +151,14 @@ class FeedbackAndPaymentActivity : AppCompatActivity() {
                     this,
                     this.getString(R.string.end_ride_title),
                     this.getString(R.string.end_ride_msg),
-                    onPositiveButtonClicked = DialogInterface.OnClickListener { dialog, _ ->
+                    listener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         // The dialog is not cancellable, so this button is the only way out. It
                         // opens the main screen and closes this one.
                         this.startActivity(Intent(this, MainActivity::class.java))
                         this.finish()
                     },
-                    isCancellable = false)
+                    cancelable = false)
             }
             is Resource.Error -> {
                 simpleDialog(
@@ -166,6 +167,7 @@ class FeedbackAndPaymentActivity : AppCompatActivity() {
                     resp.error?.msg ?:"")
             }
 
+            else -> {}
         }
     }
 

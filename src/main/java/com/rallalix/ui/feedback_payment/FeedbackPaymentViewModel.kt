@@ -7,6 +7,8 @@ import com.rallalix.network.request.Feedback
 import com.rallalix.network.request.RideAction
 import com.rallalix.network.request.Riderequest
 import com.rallalix.network.request.createRequestAction
+import com.rallalix.network.request.mustPay
+import com.rallalix.network.request.price
 import com.rallalix.repository.CardsRepository
 import com.rallalix.repository.RideRepository
 import com.rallalix.repository.UserRepository
@@ -37,7 +39,7 @@ class FeedbackPaymentViewModel(val rid: Int) : BaseViewModel() {
     var ridePrice: Int = 0
     var tipSelected: Int = 0
 
-    var preferredCard = cardRepository.preferredCard
+    var preferredCard = cardRepository.getPreferredCard()
 
     init {
         viewModelScope.launch {
@@ -48,7 +50,7 @@ class FeedbackPaymentViewModel(val rid: Int) : BaseViewModel() {
                 var data: Riderequest? = null
                 uid = userRepository.readUser()?.id
 
-                val rideResponse = rideRepository.getRideInfo(rid, false)
+                val rideResponse = rideRepository.getRideInfo(rid, false, 0)
                 if (rideResponse is Resource.Success) {
                     data = rideResponse.data
                     data?.let {
@@ -68,7 +70,7 @@ class FeedbackPaymentViewModel(val rid: Int) : BaseViewModel() {
 
     fun getNewPriceWithTip(tip: Int) {
         tipSelected = tip
-        _actionsObservable.value = asEvent(FeedBackPaymentActions.priceWithTipSelectedAction(computePricewithTip()))
+        _actionsObservable.value = FeedBackPaymentActions.priceWithTipSelectedAction(computePricewithTip()).asEvent()
     }
 
     fun hasToPay(): Boolean{
@@ -114,16 +116,16 @@ class FeedbackPaymentViewModel(val rid: Int) : BaseViewModel() {
                 }
                 setProgressBar(false)
                 _actionsObservable.value =
-                    asEvent(FeedBackPaymentActions.payAndRateAction(payAndRateResponse))
+                    FeedBackPaymentActions.payAndRateAction(payAndRateResponse).asEvent()
             }
         }else{
             // The no-data path also clears the progress bar and posts an error result with code
             // -34, so observers always get an outcome.
             setProgressBar(false)
             _actionsObservable.value =
-                asEvent(FeedBackPaymentActions.payAndRateAction(Resource.Error(
+                (FeedBackPaymentActions.payAndRateAction(Resource.Error(
                     null, ErrorObject(-34, "Impossible to end this ride. No data available"))
-                ))
+                )).asEvent()
         }
 
     }

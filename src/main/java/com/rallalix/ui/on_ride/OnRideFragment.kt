@@ -104,7 +104,7 @@ class OnRideFragment : Fragment() {
     private fun setRemainingTime(endTime: Long) {
         // endTime is added to getNow's value, so both must use the same unit.
         val now = getNow(true, DEFAULT_TIMEZONE) + endTime
-        val endDateTime = toStringDate(now, " HH:mm", TimeZone.getDefault(), true) + " (${endTime.timeLeft()})"
+        val endDateTime = now.toStringDate(" HH:mm", TimeZone.getDefault(), true) + " (${endTime.timeLeft()})"
         val etaFullText = this.getString(R.string.you_will_arrive, endDateTime)
 
         // Fails with NullPointerException if the font cannot be loaded.

@@ -29,9 +29,9 @@ import com.rallalix.R
 import com.rallalix.model.Address
 import com.rallalix.model.User
 import com.rallalix.model.canLogOut
-import com.rallalix.model.experienceFormatted
+import com.rallalix.model.getExperienceFormatted
 import com.rallalix.model.isType
-import com.rallalix.model.tripsFormatted
+import com.rallalix.model.getTripsFormatted
 import com.rallalix.repository.AddressRepository
 import com.rallalix.repository.UserRepository
 import com.rallalix.ui.CustomFragment
@@ -163,7 +163,7 @@ class ProfileFragment : CustomFragment() {
             EventObserver { errorMsg ->
                 if (errorMsg) {
                     this@ProfileFragment.context?.let {
-                        it.simpleDialog(
+                        simpleDialog(it,
                             title = getString(R.string.warning),
                             msg = getString(R.string.upload_img_profile_error)
                         )
@@ -191,7 +191,7 @@ class ProfileFragment : CustomFragment() {
                 // shows an empty dialog body.
                 if (it is Resource.Error) {
                     this@ProfileFragment.context?.let {context->
-                        context.simpleDialog(
+                        simpleDialog(context,
                             title = getString(R.string.warning),
                             msg = it.error?.msg ?: ""
                         )
@@ -251,7 +251,7 @@ class ProfileFragment : CustomFragment() {
                 } else if (it is Resource.Error) {
 
                     this@ProfileFragment.context?.let { context ->
-                        context.simpleDialog(
+                        simpleDialog(context,
                             title = getString(R.string.warning),
                             msg = it.error?.msg ?: ""
                         )
@@ -303,7 +303,7 @@ class ProfileFragment : CustomFragment() {
             // The Facebook button is hidden every time a user is bound.
             findViewById<MaterialButton>(R.id.fbButton).visibility = View.GONE
 
-            user.tripsFormatted.let {
+            user.getTripsFormatted().let {
 
                 // The label text includes the formatted trip count, which is passed to labledText
                 // as the part to style.
@@ -319,7 +319,7 @@ class ProfileFragment : CustomFragment() {
             // comma; a null pavg shows "0.0".
             findViewById<TextView>(R.id.ratingValue).text = user.pavg?.let { String.format("%.1f", it)} ?: "0.0"
 
-            user.experienceFormatted.let {
+            user.getExperienceFormatted().let {
 
                 // The two parts of experienceFormatted go on separate lines, and the second part
                 // is passed to labledText as the part to style.
@@ -417,15 +417,15 @@ class ProfileFragment : CustomFragment() {
                 // When the user may not log out, a toast is shown instead of the confirmation
                 // dialog.
                 if (it.canLogOut()) {
-                    requireContext().simpleConfirmDialog(
+                    simpleConfirmDialog(requireContext(),
                         title = getString(R.string.logout),
                         msg = getString(R.string.logout_msg),
-                        okBtnTitle = getString(R.string.yes),
-                        cancelBtnTitle = getString(R.string.no),
-                        okBtnListener = DialogInterface.OnClickListener { _, _ ->
+                        button = getString(R.string.yes),
+                        button2 = getString(R.string.no),
+                        listener = DialogInterface.OnClickListener { _, _ ->
                             viewModel.logout()
                         },
-                        cancelBtnListener = DialogInterface.OnClickListener { _, _ ->  }
+                        listener2 = DialogInterface.OnClickListener { _, _ ->  }
                     )
                 } else {
                     Toast.makeText(

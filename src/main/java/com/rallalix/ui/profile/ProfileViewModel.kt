@@ -46,8 +46,8 @@ class ProfileViewModel(val userRepo: UserRepository, val addressRepository: Addr
     val addressesLiveData = _addressesReqLiveData.map { it.peekContent().data ?: emptyList() }
 
 
-    private val _uploadProfileImgResponse = MutableLiveData<Event<Boolean?>>()
-    val uploadProfileImgResponse: LiveData<Event<Boolean?>> = _uploadProfileImgResponse
+    private val _uploadProfileImgResponse = MutableLiveData<Event<Boolean>>()
+    val uploadProfileImgResponse: LiveData<Event<Boolean>> = _uploadProfileImgResponse
 
 
     private val _linkFbAction = MutableLiveData<Event<Resource<User>>>()

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.rallalix.R
 import com.rallalix.model.AutoCompleteResult
-import com.rallalix.model.formatAddress
+import com.rallalix.model.getFormatAddress
 import com.rallalix.model.toAutocompleteResult
 import com.rallalix.repository.AddressRepository
 import com.rallalix.repository.UserRepository
@@ -237,7 +237,7 @@ class UserAddressSelectorFragment : CustomFragment() {
                 // a picked suggestion, so onQueryTextChange keeps the address and sends no new
                 // suggestion request.
                 fromGeocoding = true
-                searchView.setQuery(item.formatAddress, false)
+                searchView.setQuery(item.getFormatAddress(), false)
                 viewModel.gecodeAddress(item)
             }
         }

@@ -8,7 +8,7 @@ import com.rallalix.model.Address
 import com.rallalix.model.AutoCompleteResult
 import com.rallalix.model.GooglePlaceResponse
 import com.rallalix.model.User
-import com.rallalix.model.formatAddress
+import com.rallalix.model.getFormatAddress
 import com.rallalix.model.isGeocoded
 import com.rallalix.network.Response.GeoCodeResponse
 import com.rallalix.network.request.GeoCodeRequest
@@ -93,7 +93,7 @@ class UserAddressSelectorViewModel(
         viewModelScope.launch {
             val request = GeoCodeRequest().apply {
                 placeid = item.placeID
-                address = item.formatAddress
+                address = item.getFormatAddress()
             }
 
             val response = addressRepository.geocodeAddress(request)

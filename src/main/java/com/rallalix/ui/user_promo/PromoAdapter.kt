@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.rallalix.R
 import com.rallalix.model.Userpromo
-import com.rallalix.model.promoType
+import com.rallalix.model.getPromoType
 import com.rallalix.model.typeString
 import com.rallalix.utils.toStringDate
+import java.util.TimeZone
 
 class PromoAdapter(
     val callback: (Userpromo, Int) -> Unit
@@ -41,7 +42,7 @@ class PromoAdapter(
                 tvLabel.text = it ?: ""
             }
 
-            itemView.findViewById<TextView>(R.id.promoType).text = upromo.promoType
+            itemView.findViewById<TextView>(R.id.promoType).text = upromo.getPromoType()
             itemView.findViewById<TextView>(R.id.promoName).text = upromo.promo?.promotitle
             itemView.findViewById<TextView>(R.id.valueCode).text = upromo.promo?.code
 
@@ -50,7 +51,7 @@ class PromoAdapter(
             itemView.findViewById<TextView>(R.id.expiryDate).text = upromo.expirydate?.let {
                 ctx.getString(
                     R.string.expiry_label,
-                    it.toStringDate(dateFormat = "dd/MM/yyyy", asUTC = true)
+                    it.toStringDate("dd/MM/yyyy", TimeZone.getTimeZone("UTC"), isSeconds = true)
                 )
             } ?: ""
         }

@@ -168,6 +168,7 @@ class UserPromoFragment : CustomFragment() {
                         )
                     }
                 }
+                else -> {}
             }
         }
     )
@@ -187,6 +188,7 @@ class UserPromoFragment : CustomFragment() {
                         )
                     }
                 }
+                else -> {}
             }
         }
     )

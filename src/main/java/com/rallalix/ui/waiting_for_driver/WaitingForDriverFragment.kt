@@ -97,7 +97,7 @@ class WaitingForDriverFragment : Fragment(){
 
             // With no ETA, this text keeps whatever it showed before.
             rideRequest.drivereta?.let { driverETA ->
-                val drLabelEta = driverETA.timeLeft(false)
+                val drLabelEta = driverETA.toLong().timeLeft(false)
                 val etaText = getString(R.string.driver_will_arrive, drLabelEta)
                 requireView().findViewById<TextView>(R.id.driveretaTextView).labledText(
                     drLabelEta,

@@ -76,19 +76,19 @@ class BookingAdapter(val callback: BookingInterface) :
                !it.isNullOrBlank()
             } ?: " - "
 
-            labledText(
-                driver, "Driver", "Driver $driverName", semiboldFont,
+            driver.labledText(
+                "Driver", "Driver $driverName", semiboldFont,
                 15, Color.BLACK
             )
             // Missing id and addresses show "N/A", so a recycled row never keeps the old text.
-            bookingId.text = book.shortid?.toUpperCase() ?: "N/A"
+            bookingId.text = book.shortid?.uppercase() ?: "N/A"
             destinationAddress.text = book.dropoffadd ?: "N/A"
             stratingAddress.text = book.pickupadd ?: "N/A"
 
-            val stringStatus=book.stringStatus
+            val stringStatus=book.getStringStatus()
 
-            labledText(
-                bookingStatus, "Status", "Status ${itemView.context.getString(stringStatus.first)}",
+            bookingStatus.labledText(
+                "Status", "Status ${itemView.context.getString(stringStatus.first)}",
                 semiboldFont,
                 15, Color.BLACK
             )

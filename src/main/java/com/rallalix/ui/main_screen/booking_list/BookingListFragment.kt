@@ -101,7 +101,7 @@ class BookingListFragment : CustomFragment() {
                 context?.let {
                     // Only the wording depends on isCancelable; confirming cancels the booking
                     // either way.
-                    simpleConfirmDialog(it,getString(R.string.warning), getString(if (b.isCancelable) R.string.confirm_cancel_booking else R.string.late_cancel_booking),getString(R.string.yes), getString(R.string.no), { dialog, _ ->
+                    simpleConfirmDialog(it,getString(R.string.warning), getString(if (b.isCancelable()) R.string.confirm_cancel_booking else R.string.late_cancel_booking),getString(R.string.yes), getString(R.string.no), { dialog, _ ->
                         dialog.dismiss()
                         bookingListViewModel.cancelBooking(b)
 
@@ -122,7 +122,7 @@ class BookingListFragment : CustomFragment() {
                         // Without a driver number, confirming just closes the dialog.
                         b.drivermobile?.let {
                             activity?.let { activity ->
-                                makeACallTo(activity, it)
+                                activity.makeACallTo(it)
 
                             }
 

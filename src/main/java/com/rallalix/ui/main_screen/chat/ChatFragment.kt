@@ -101,7 +101,7 @@ class ChatFragment : CustomFragment() {
 
 
     private fun addObservers() {
-        chatViewModel.getEvents().observe(
+        chatViewModel.events.observe(
             viewLifecycleOwner,
             EventObserver {
                 when (it) {
@@ -119,6 +119,7 @@ class ChatFragment : CustomFragment() {
                                 getString(R.string.warning),
                                 it.resp.error?.msg.orEmpty()
                             )
+                            else -> {}
                         }
                     }
                     is ChatActions.SendMessaggeChat -> {
@@ -134,13 +135,14 @@ class ChatFragment : CustomFragment() {
                                 getString(R.string.warning),
                                 it.resp.error?.msg.orEmpty()
                             )
+                            else -> {}
                         }
                     }
                 }
             }
         )
 
-        chatViewModel.getProgressBar().observe(
+        chatViewModel.progressBar.observe(
             viewLifecycleOwner,
             EventObserver {
                 showProgressHud(it)

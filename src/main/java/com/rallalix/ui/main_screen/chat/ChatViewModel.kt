@@ -25,7 +25,7 @@ class ChatViewModel constructor(
      * Construction throws if no user is stored or the stored user has no id; both values are read
      * once, so a later ride change is not seen by this instance.
      */
-    val uid = userRepo.readUser()!!.id!!
+    val uid = userRepo.readUser()!!.id!!.toLong()
     val rid = userRepo.readUser()!!.current
 
     /**
@@ -112,6 +112,7 @@ class ChatViewModel constructor(
                         ).asEvent()
 
                     }
+                    else -> {}
                 }
             }
         }

@@ -86,10 +86,10 @@ class RideAddressSelectionFragment : Fragment() {
             // A blank field resets its address, so the map screen does not receive an address the
             // user has already cleared.
             if (requireView().findViewById<AppCompatEditText>(R.id.toEditText).text.isNullOrBlank()) {
-                viewModel.dropOffAddress?.let { reset(it) }
+                viewModel.dropOffAddress?.let { it.reset() }
             }
             if (requireView().findViewById<AppCompatEditText>(R.id.fromEditText).text.isNullOrBlank()) {
-                viewModel.pickUpAddress?.let { reset(it) }
+                viewModel.pickUpAddress?.let { it.reset() }
             }
             listener?.onSetOnMap(viewModel.pickUpAddress, viewModel.dropOffAddress, viewModel.whichChange)
         }, { address, position ->
@@ -337,6 +337,7 @@ class RideAddressSelectionFragment : Fragment() {
             when (it) {
                 TypeAddressRide.PICKUP -> requireView().findViewById<AppCompatEditText>(R.id.fromEditText).requestFocus()
                 TypeAddressRide.DROP_OFF -> requireView().findViewById<AppCompatEditText>(R.id.toEditText).requestFocus()
+                else -> {}
             }
             viewModel.clearResults()
         })
@@ -356,7 +357,7 @@ class RideAddressSelectionFragment : Fragment() {
     }
 
     fun searchPredictionByAddressType(type: TypeAddressRide) {
-        adapter.setFromSearch(true)
+        adapter.fromSearch = true
         // Any type other than PICKUP or DROP_OFF searches with an empty string.
         val input =  when (type) {
             TypeAddressRide.PICKUP -> {

@@ -55,10 +55,10 @@ class RideAddressSelectionViewModel(
     private val _type: MutableLiveData<Event<TypeAddressRide>> = MutableLiveData(Event(whichChange))
     val type: LiveData<Event<TypeAddressRide>> = _type
 
-    lateinit var userPositionLivedata: LiveData<Position>
+    lateinit var userPositionLivedata: LiveData<Position?>
     var userPosition:Position?=null
 
-    val positionObserver: Observer<Position> = Observer<Position> { p ->
+    val positionObserver: Observer<Position?> = Observer<Position?> { p ->
         userPosition = p
     }
 
@@ -71,7 +71,7 @@ class RideAddressSelectionViewModel(
 
     fun init(){
         _userAddresses.clear()
-        userRepository.getPref().readUser()?.let { _u: User ->
+        userRepository.pref.readUser()?.let { _u: User ->
             _u.id?.toInt()?.let { _id: Int ->
                 viewModelScope.launch {
                     setProgressBar(true)
@@ -187,7 +187,7 @@ class RideAddressSelectionViewModel(
         if(searchTerm.isBlank()){
             resetAddress()
             // postValue is used because this may be called off the main thread.
-            _suggestionResponse.postValue(asEvent(Resource.Success(_userAddresses.toList())))
+            _suggestionResponse.postValue(Resource.Success(_userAddresses.toList()).asEvent())
             return
         }
 
@@ -209,10 +209,10 @@ class RideAddressSelectionViewModel(
                         d.toSearchFormat()
                         finalResponse.add(d)
                     }
-                    _suggestionResponse.postValue(asEvent(Resource.Success(finalResponse.toList())))
+                    _suggestionResponse.postValue(Resource.Success(finalResponse.toList()).asEvent())
                 }else{
                     // Failures and loading states are forwarded unchanged.
-                    _suggestionResponse.postValue(asEvent(places))
+                    _suggestionResponse.postValue(places.asEvent())
                 }
             }
             setProgressBar(false)

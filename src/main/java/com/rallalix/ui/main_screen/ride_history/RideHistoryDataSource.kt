@@ -19,12 +19,12 @@ class RideHistoryDataSource(val uid: Int) : PageKeyedDataSource<Int, CompactRequ
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, CompactRequest>) {
 
         state.postValue(Loading())
-        NetworkManager.getInstance()
-            .getRideApiService()
-            .getRideHistory(uid = uid, from = 0, to = params.requestedLoadSize)
+        NetworkManager.instance
+            .rideApiService
+            .getRideHistory(uid = uid, start = 0, stop = params.requestedLoadSize)
             .execute()
             .apply {
-                val resource = NetworkManager.getInstance().decodeNetworkResponse(this)
+                val resource = NetworkManager.instance.decodeNetworkResponse(this)
                 state.postValue(resource)
                 callback.onResult(resource.data ?: emptyList(), null, 1)
             }
@@ -34,16 +34,16 @@ class RideHistoryDataSource(val uid: Int) : PageKeyedDataSource<Int, CompactRequ
 
         state.postValue(Loading())
         // Key k fetches from size*k to size*(k+1). With 20 per page, key 2 asks for 40 to 60.
-        NetworkManager.getInstance()
-            .getRideApiService()
+        NetworkManager.instance
+            .rideApiService
             .getRideHistory(
                 uid = uid,
-                from = params.requestedLoadSize * params.key,
-                to = params.requestedLoadSize * (params.key + 1)
+                start = params.requestedLoadSize * params.key,
+                stop = params.requestedLoadSize * (params.key + 1)
             )
             .execute()
             .apply {
-                val resource = NetworkManager.getInstance().decodeNetworkResponse(this)
+                val resource = NetworkManager.instance.decodeNetworkResponse(this)
                 state.postValue(resource)
                 callback.onResult(resource.data ?: emptyList(), params.key + 1)
             }

@@ -23,6 +23,7 @@ class DriverRatingsLoader(private val model: RideViewModel, private val driverId
             is Resource.Error -> {
                 model._genericError.postValue(Event(response.error!!))
             }
+            else -> {}
         }
     }
 }

@@ -8,7 +8,7 @@ class PreBookingSender(private val model: RideViewModel) {
 
     suspend fun send() {
 
-        val preBookingRequest = createPrebookingRequest(model.rideRequestComposerHelper)
+        val preBookingRequest = model.rideRequestComposerHelper.createPrebookingRequest()
         // Passenger id and UTC time are filled in here, before posting.
         preBookingRequest.passenger = model.uid
         preBookingRequest.computeTimeInUtc()
@@ -25,6 +25,7 @@ class PreBookingSender(private val model: RideViewModel) {
             is Resource.Error -> {
                 model._genericError.postValue(response.error!!.asEvent())
             }
+            else -> {}
         }
 
     }

@@ -21,20 +21,16 @@ suspend fun replaceOutsideAreaFragment(observer: GenericErrorObserver) {
         val fragment = (observer.fragment.outsideAreaFragment as Fragment)
         val container = it.view!!.findViewById<FragmentContainerView>(R.id.stateRideRequestContainer)
         val layoutId = container.id
-        val tag: String = TAG(fragment)
+        val tag: String = fragment.TAG()
 
         // Fade out the currently visible child fragment while replacing it
-        replaceFragmentFromChildFragment(
-            it,
-            fragment,
+        it.replaceFragmentFromChildFragment(fragment,
             layoutId,
             false,
             tag,
             null,
-            animateTransition =
-            getTopFragmentVisible(
-                it.childFragmentManager
-            )?.view?.animate()?.alpha(0f)
+            animations =
+            it.childFragmentManager.getTopFragmentVisible()?.view?.animate()?.alpha(0f)
                 ?.setInterpolator(LinearInterpolator())?.setDuration(200),
             {
                 Timber.d("ANIMATION REMOVED ENEDE")

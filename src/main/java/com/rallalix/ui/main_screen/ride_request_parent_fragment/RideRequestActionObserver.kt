@@ -37,7 +37,7 @@ class RideRequestActionObserver(private val fragment: RideRequestParentFragment)
                     fragment.requireContext(),
                     fragment.getString(R.string.warning),
                     fragment.getString(R.string.no_driver_answered_your_request),
-                    clickListener =
+                    listener =
                     DialogInterface.OnClickListener { _, _ ->
 
                         fragment.mapFragment.clearMap()
@@ -73,7 +73,7 @@ class RideRequestActionObserver(private val fragment: RideRequestParentFragment)
                     fragment.requireContext(),
                     fragment.getString(R.string.warning),
                     fragment.getString(R.string.driver_aborted_your_request),
-                    clickListener =
+                    listener =
                     DialogInterface.OnClickListener { _, _ ->
                         fragment.mapFragment.clearMap()
                         fragment.mLocationService?.let {

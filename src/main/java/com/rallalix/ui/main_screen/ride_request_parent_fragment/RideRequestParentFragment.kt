@@ -114,22 +114,22 @@ class RideRequestParentFragment : CustomFragment(),
     private var creation: Boolean = true
 
     private lateinit var bottomSheetBehavior:BottomSheetBehavior<FragmentContainerView>
-    private lateinit var rideViewModel: RideViewModel
-    private lateinit var mPollingService: PollingService
-    private var mLocationService: LocationService? = null
+    internal lateinit var rideViewModel: RideViewModel
+    internal lateinit var mPollingService: PollingService
+    internal var mLocationService: LocationService? = null
     private var dialog: AlertDialog? = null
     private var mLocationBound: Boolean = false
     private var mPollingServiceBound: Boolean = false
     private var servicesFragment:ServicesFragment? = null
     private var addressFromMapFragment:AddressFromMapFragment? = null
     private var waitingFragment: WaitingAnswerFragment? = null
-    internal val outsideAreaFragment: OutsideOperatingAreaFragment by lazy { OutsideOperatingAreaFragment.newInstance() }
+    internal val outsideAreaFragment: OutsideOperatingAreaFragment by lazy(RideRequestParentFragmentOutsideAreaFragment2)
     private var isFromOncreate: Boolean = false
     private var prebookingDialog: DaySelectorDialog? = null
     private var reasonDialog: ReasonsDialog? = null
     private var feedbackAlreadyLaunched = AtomicBoolean(false)
     private var summaryRatingDialog: SummaryRatingDialog? = null
-    private lateinit var mapFragment: MapFragment
+    internal lateinit var mapFragment: MapFragment
 
     private val connection = object : ServiceConnection {
 
@@ -153,7 +153,7 @@ class RideRequestParentFragment : CustomFragment(),
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as PollingService.PollingBinder
             mPollingService = binder.getService()
-            mPollingService.setListener(this@RideRequestParentFragment)
+            mPollingService.listener = this@RideRequestParentFragment
             mPollingServiceBound = true
         }
 
@@ -183,7 +183,7 @@ class RideRequestParentFragment : CustomFragment(),
         // A null or blank number is ignored. Dialing starts only after CALL_PHONE is granted.
         mobile?.let {
             if (mobile.isNotBlank())
-                askPermission(Manifest.permission.CALL_PHONE) { dialPhoneNumber(mobile) }
+                askPermission(Manifest.permission.CALL_PHONE, acceptedblock = RideRequestParentFragmentOnClickCall1(this, mobile))
         }
     }
 
@@ -197,7 +197,7 @@ class RideRequestParentFragment : CustomFragment(),
         rideViewModel.currentRideRequest?.shid?.let { sharedId ->
                 activity?.let {
                        val msg = getString(R.string.msg_share_ride)
-                       shareText(it,msg+"  "+getString(R.string.url_id_opaco)+sharedId,getString(R.string.share))
+                       it.shareText(msg+"  "+getString(R.string.url_id_opaco)+sharedId,getString(R.string.share))
                 }
         } ?: run {
             simpleDialog(requireContext(),getString(R.string.warning),getString(R.string.share_code_not_available))
@@ -206,14 +206,7 @@ class RideRequestParentFragment : CustomFragment(),
 
     override fun onClickHelp() {
         simpleConfirmDialog(requireContext(),getString(R.string.help_dialog_title),getString(R.string.help_dialog_text),getString(R.string.confirm),getString(R.string.cancel),
-            positiveAction = { _, _ ->
-                (activity as? MainActivity)?.let {
-                    it.openSupportEmail()
-                }
-        },
-            negativeAction = { _, _ ->
-
-        })
+            RideRequestParentFragmentOnClickHelp1(this), RideRequestParentFragmentOnClickHelp2)
     }
 
     // Ratings of 2 or less must come with a reason picked in ReasonsDialog. Higher ratings are
@@ -222,17 +215,17 @@ class RideRequestParentFragment : CustomFragment(),
         if (rating <= 2) {
             reasonDialog = ReasonsDialog.newInstance(getString(R.string.feedback_reasons),getString(R.string.motivation_feedback_question),
                 rideViewModel.getReasons(Conf.RIDER_FEEDBACK_REASONS, Conf.NUMBER_OF_FEEDBACKS))
-            reasonDialog?.setListener(object :ReasonsDialog.ReasonsListener {
+            reasonDialog?.listener = (object :ReasonsDialog.ReasonsListener {
                 // Both dialog buttons detach the listener, dismiss the dialog and drop the
                 // reference, so a stale dialog cannot call back later.
                 override fun onClickConfirm(reason: String) {
                     rideViewModel.rateDriver(rating,reason)
-                    reasonDialog?.setListener(null)
+                    reasonDialog?.listener = null
                     reasonDialog?.dismiss()
                     reasonDialog = null
                 }
                 override fun onClickCancel() {
-                    reasonDialog?.setListener(null)
+                    reasonDialog?.listener = null
                     reasonDialog?.dismiss()
                     reasonDialog = null
                 }
@@ -248,16 +241,16 @@ class RideRequestParentFragment : CustomFragment(),
         // abort action to the server.
         reasonDialog = ReasonsDialog.newInstance(getString(R.string.cancel_ride_title_reasons),getString(R.string.motivation_abort_question),
             rideViewModel.getReasons(Conf.RIDER_ABORT_REASONS, Conf.NUMBER_OF_ABORT_MOTIVATIONS))
-        reasonDialog?.setListener(object :ReasonsDialog.ReasonsListener {
+        reasonDialog?.listener = (object :ReasonsDialog.ReasonsListener {
             override fun onClickConfirm(reason: String) {
                 rideViewModel.sendRideRequestAction(RideAction.RIDER_ABORT_ACTION,reason)
-                reasonDialog?.setListener(null)
+                reasonDialog?.listener = null
                 reasonDialog?.dismiss()
                 reasonDialog = null
             }
 
             override fun onClickCancel() {
-                reasonDialog?.setListener(null)
+                reasonDialog?.listener = null
                 reasonDialog?.dismiss()
                 reasonDialog = null
             }
@@ -329,13 +322,13 @@ class RideRequestParentFragment : CustomFragment(),
     // Both the prebooking and immediate paths need a loaded card list. A null list opens the
     // credit cards screen instead of posting.
     override fun onConfirm() {
-        if (rideViewModel.rideRequestComposerHelper.isPrebooking()) {
+        if (rideViewModel.rideRequestComposerHelper.isPrebooking) {
             if (rideViewModel.userCards == null) {
                 openCreditCards()
             }else {
                 // A prebooking is posted only if the request built from the composer is valid.
                 // Otherwise the user is told data is missing.
-                val prebookingData = createPrebookingRequest(rideViewModel.rideRequestComposerHelper)
+                val prebookingData = rideViewModel.rideRequestComposerHelper.createPrebookingRequest()
                 if (prebookingData.isValid())
                     rideViewModel.postPreBooking()
                 else{
@@ -373,39 +366,38 @@ class RideRequestParentFragment : CustomFragment(),
         // The child fragment transaction runs only while this fragment is at least STARTED. If it
         // is stopped, the coroutine waits.
         lifecycleScope.launchWhenStarted {
-            replaceFragmentFromChildFragment(this@RideRequestParentFragment,
-                RideAddressSelectionFragment.newInstance(rideViewModel.pickUpAddress, rideViewModel.dropOffAddress,rideViewModel.typeRideAddress),
-                R.id.overlayFragmentContainer,true, TAG(this@RideRequestParentFragment), TAG(this@RideRequestParentFragment), CustomFragmenAnimation.SlideInFromBottom)
+            this@RideRequestParentFragment.replaceFragmentFromChildFragment(RideAddressSelectionFragment.newInstance(rideViewModel.getPickUpAddress(), rideViewModel.getDropOffAddress(),rideViewModel.getTypeRideAddress()),
+                R.id.overlayFragmentContainer,true, this@RideRequestParentFragment.TAG(), this@RideRequestParentFragment.TAG(), CustomFragmenAnimation.SlideInFromBottom)
         }
     }
 
     override fun onSetOnMap(pickUpAddress: Address?, dropOffAddress: Address?,type: TypeAddressRide) {
         // PICKUP maps to the Pickup state. Any other type maps to DropOff.
         rideViewModel.setAddressToRide(pickUpAddress,dropOffAddress, if (type == TypeAddressRide.PICKUP) UiState.Pickup else UiState.DropOff)
-        mLocationService?.getMyLastLocation()?.let { mapFragment.moveMapTo(it) }
+        mLocationService?.myLastLocation?.let { mapFragment.moveMapTo(it) }
         lifecycleScope.launchWhenStarted  {
-            popBackStackFromChildFragment(this@RideRequestParentFragment, TAG(this@RideRequestParentFragment), true)
+            this@RideRequestParentFragment.popBackStackFromChildFragment(this@RideRequestParentFragment.TAG(), true)
         }
     }
 
     override fun onAddressesOk(pickUpAddress: Address, dropOffAddress: Address) {
         lifecycleScope.launchWhenStarted  {
             rideViewModel.setAddressToRide(pickUpAddress,dropOffAddress, UiState.Service)
-            popBackStackFromChildFragment(this@RideRequestParentFragment, TAG(this@RideRequestParentFragment), true)
+            this@RideRequestParentFragment.popBackStackFromChildFragment(this@RideRequestParentFragment.TAG(), true)
         }
     }
 
     override fun onEditUserAddress(addr: AddressType) {
         lifecycleScope.launchWhenStarted  {
             val c = UserAddressSelectorFragment.newInstance(addr)
-            addFragmentFromChildFragment(this@RideRequestParentFragment,c,
-                R.id.overlayFragmentContainer,true, TAG(this@RideRequestParentFragment), TAG(this@RideRequestParentFragment), CustomFragmenAnimation.SlideInFromBottom)
+            this@RideRequestParentFragment.addFragmentFromChildFragment(c,
+                R.id.overlayFragmentContainer,true, this@RideRequestParentFragment.TAG(), this@RideRequestParentFragment.TAG(), CustomFragmenAnimation.SlideInFromBottom)
         }
     }
 
     override fun close() {
         lifecycleScope.launchWhenStarted  {
-            popBackStackFromChildFragment(this@RideRequestParentFragment, TAG(this@RideRequestParentFragment), true)
+            this@RideRequestParentFragment.popBackStackFromChildFragment(this@RideRequestParentFragment.TAG(), true)
         }
     }
 
@@ -434,7 +426,7 @@ class RideRequestParentFragment : CustomFragment(),
                 }
             }
             else -> {
-                mLocationService?.getMyLastLocation()?.let { latLng ->
+                mLocationService?.myLastLocation?.let { latLng ->
                     mapFragment.updateMapMode(true)
                     mapFragment.moveMapTo(latLng)
                 }
@@ -449,19 +441,19 @@ class RideRequestParentFragment : CustomFragment(),
             // attached. The catch then pops the back stack at once, with no animation.
             val currentAddressFrag = childFragmentManager.fragments.first { it is RideAddressSelectionFragment } as RideAddressSelectionFragment
             currentAddressFrag.viewModel?.init()
-            getTopFragmentFromBackStack(childFragmentManager)?.let {
+            childFragmentManager.getTopFragmentFromBackStack()?.let {
                 // Slides the top back stack fragment down by the full screen height over 300 ms
                 // and pops only when the animation ends. With no top fragment, nothing is popped.
                 it.view?.animate()?.translationY(resources.displayMetrics.heightPixels.toFloat())
                     ?.setDuration(300)
                     ?.setInterpolator(DecelerateInterpolator())
                     ?.withEndAction{
-                        popBackStackFromChildFragment(this@RideRequestParentFragment)
+                        this@RideRequestParentFragment.popBackStackFromChildFragment()
                     }
             }
         }catch (e:NoSuchElementException){
             Timber.d(e)
-            popBackStackFromChildFragment(this@RideRequestParentFragment)
+            this@RideRequestParentFragment.popBackStackFromChildFragment()
         }
     }
 
@@ -471,8 +463,7 @@ class RideRequestParentFragment : CustomFragment(),
         // The factory lambda runs only when no RideViewModel exists yet for this fragment, so
         // savedInstanceState reaches the view model only on first creation or after process
         // recreation.
-        rideViewModel = ViewModelProvider(this,BaseViewModelFactory{RideViewModel(RideIntentRider.CreateActivity(RiderActivityRequest.NORMAL_RIDE,savedInstanceState)
-         )}).get(RideViewModel::class.java)
+        rideViewModel = ViewModelProvider(this,BaseViewModelFactory(RideRequestParentFragmentOnCreate1(savedInstanceState))).get(RideViewModel::class.java)
         // Observers use the fragment, not the view, as lifecycle owner, so each is registered once
         // per fragment instance and survives view recreation.
         addActionObserver()
@@ -502,37 +493,37 @@ class RideRequestParentFragment : CustomFragment(),
         super.onAttachFragment(childFragment)
         when {
             childFragment is UserAddressSelectorFragment -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
             childFragment is RideAddressSelectionFragment -> {
                 childFragment.setListener(this)
             }
             childFragment is OutsideOperatingAreaFragment -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
             childFragment is MapFragment -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
             childFragment is AddressFromMapFragment -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
             childFragment is ServicesFragment -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
             childFragment is WaitingAnswerFragment -> {
-               childFragment.setListener(this)
+               childFragment.listener = this
             }
             childFragment is WaitingForDriverFragment -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
             childFragment is FeedbackFragment -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
             childFragment is OnRideFragment -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
             childFragment is DaySelectorDialog -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
         }
     }
@@ -619,14 +610,7 @@ class RideRequestParentFragment : CustomFragment(),
     }
 
     private fun addPrebookingObserver() {
-        rideViewModel.prebookingRequest.observe(this, EventObserver {
-            // After a successful prebooking, the done button navigates to this same destination,
-            // which gives a fresh request screen.
-            val msg = String.format(getString(R.string.date_prebooking),it.date)
-            simpleDialog(requireContext(),getString(R.string.success),msg,getString(R.string.done),onConfirmPressedListener = {
-                (activity as? MainActivity)?.findNavController()?.navigate(RideRequestParentFragmentDirections.actionRideRequestParentFragmentSelf())
-            })
-        })
+        rideViewModel.prebookingRequest.observe(this, EventObserver(RideRequestParentFragmentAddPrebookingObserver1(this)))
     }
 
     private fun addProgressHudObserver() {
@@ -675,8 +659,7 @@ class RideRequestParentFragment : CustomFragment(),
     }
 
     private fun addActionObserver() {
-        rideViewModel.showDialogObservable.observe(this, EventObserver {
-        })
+        rideViewModel.showDialogObservable.observe(this, EventObserver(RideRequestActionObserver(this)))
     }
 
     private fun addUiStateObserver() {
@@ -775,29 +758,29 @@ class RideRequestParentFragment : CustomFragment(),
         // The state height is in dp and converted to px for the peek height. The sheet collapses
         // before the services content appears.
         val viewHeigth = getViewHeightByState(rideViewModel.uistate)
-        bottomSheetBehavior.setPeekHeight(dp2px(viewHeigth,requireContext()).toInt(),false)
+        bottomSheetBehavior.setPeekHeight(dp2px(viewHeigth.toFloat(),requireContext()).toInt(),false)
         bottomSheetBehavior.state =BottomSheetBehavior.STATE_COLLAPSED
         addressFromMapFragment = null
         // With no services, only a warning dialog is shown, and the sheet keeps whatever content
         // it had.
-        if(hasServicesAvailable(rideViewModel.rideRequestComposerHelper) ) {
+        if(rideViewModel.rideRequestComposerHelper.hasServicesAvailable() ) {
             var needToAddPin = true
             // An existing ServicesFragment is updated in place and the map pin is not added again
             // (last refreshMapByState argument false). Only a new fragment gets the pin.
-            val fgm = getFragmentByTag(childFragmentManager, ServicesFragment.TAG)
+            val fgm = childFragmentManager.getFragmentByTag(ServicesFragment.TAG)
             if (fgm != null) {
                 servicesFragment = fgm as ServicesFragment
-                servicesFragment?.updateServices(createServiceFragmentInfos(rideViewModel.rideRequestComposerHelper))
+                servicesFragment?.updateServices(rideViewModel.rideRequestComposerHelper.createServiceFragmentInfos())
                 needToAddPin =false
             } else {
-                servicesFragment = ServicesFragment.newInstance(createServiceFragmentInfos(rideViewModel.rideRequestComposerHelper))
+                servicesFragment = ServicesFragment.newInstance(rideViewModel.rideRequestComposerHelper.createServiceFragmentInfos())
                 servicesFragment?.let {
                     // The current top fragment fades out over 200 ms before the replacement. The
                     // end block then sets the peek height to ServicesFragment.HEIGTH.
-                    replaceFragmentFromChildFragment(this,it,
+                    this.replaceFragmentFromChildFragment(it,
                         requireView().findViewById<FragmentContainerView>(R.id.stateRideRequestContainer).id,
-                        false, TAG(it),null,
-                        getTopFragmentVisible(childFragmentManager)?.view?.animate()?.alpha(0.0f)?.
+                        false, it.TAG(),null,
+                        childFragmentManager.getTopFragmentVisible()?.view?.animate()?.alpha(0.0f)?.
                         setInterpolator(LinearInterpolator())?.setDuration(200)
                     ) {
                         bottomSheetBehavior.setPeekHeight(dp2px(ServicesFragment.HEIGTH,requireContext()).toInt(),false)
@@ -809,9 +792,9 @@ class RideRequestParentFragment : CustomFragment(),
             //draw polyline
             mapFragment.addPolyline(rideViewModel.polyline)
             if (needToAddPin)
-                mapFragment.refreshMapByState(rideViewModel.uistate, createRideRequest(rideViewModel.rideRequestComposerHelper),getViewHeightByState(rideViewModel.uistate),true)
+                mapFragment.refreshMapByState(rideViewModel.uistate, rideViewModel.rideRequestComposerHelper.createRideRequest(),getViewHeightByState(rideViewModel.uistate),true)
             else
-                mapFragment.refreshMapByState(rideViewModel.uistate, createRideRequest(rideViewModel.rideRequestComposerHelper),getViewHeightByState(rideViewModel.uistate),false)
+                mapFragment.refreshMapByState(rideViewModel.uistate, rideViewModel.rideRequestComposerHelper.createRideRequest(),getViewHeightByState(rideViewModel.uistate),false)
         } else
             context?.let { simpleDialog(it,getString(R.string.warning),getString(R.string.no_service_available)) }
     }
@@ -823,12 +806,12 @@ class RideRequestParentFragment : CustomFragment(),
             return
         // The fragment is found by tag, so repeated Onride events update the existing
         // OnRideFragment instead of replacing it again.
-        val fgm = getFragmentByTag(childFragmentManager, OnRideFragment.TAG)
+        val fgm = childFragmentManager.getFragmentByTag(OnRideFragment.TAG)
         if (fgm == null) {
-            replaceFragmentFromChildFragment(this, OnRideFragment.newInstance(rideViewModel.currentRideRequest!!),
+            this.replaceFragmentFromChildFragment(OnRideFragment.newInstance(rideViewModel.currentRideRequest!!),
                 requireView().findViewById<FragmentContainerView>(R.id.stateRideRequestContainer).id,
                 false, OnRideFragment.TAG,null,
-                getCurrentFragmentInRideContainer(childFragmentManager)?.view?.animate()?.alpha(0.0f)?.
+                childFragmentManager.getCurrentFragmentInRideContainer()?.view?.animate()?.alpha(0.0f)?.
                 setInterpolator(LinearInterpolator())?.setDuration(200)) {
                     servicesFragment = null
                     addressFromMapFragment = null
@@ -852,14 +835,14 @@ class RideRequestParentFragment : CustomFragment(),
     private fun setUiForWaitingAnswer() {
         if (rideViewModel.currentRideRequest == null)
             return
-        val fgm = getFragmentByTag(childFragmentManager, WaitingAnswerFragment.TAG)
+        val fgm = childFragmentManager.getFragmentByTag(WaitingAnswerFragment.TAG)
         if (fgm == null) {
             waitingFragment = WaitingAnswerFragment()
             waitingFragment?.let {
-                replaceFragmentFromChildFragment(this,it,
+                this.replaceFragmentFromChildFragment(it,
                     requireView().findViewById<FragmentContainerView>(R.id.stateRideRequestContainer).id,
                     false, WaitingAnswerFragment.TAG,null,
-                    getCurrentFragmentInRideContainer(childFragmentManager)?.view?.animate()?.alpha(0.0f)?.
+                    childFragmentManager.getCurrentFragmentInRideContainer()?.view?.animate()?.alpha(0.0f)?.
                     setInterpolator(LinearInterpolator())?.setDuration(200)) {
                     servicesFragment = null
                     addressFromMapFragment = null
@@ -879,15 +862,15 @@ class RideRequestParentFragment : CustomFragment(),
     private fun setUiWaitingForDriver() {
         if (rideViewModel.currentRideRequest == null)
             return
-        val fgm = getFragmentByTag(childFragmentManager, WaitingForDriverFragment.TAG)
+        val fgm = childFragmentManager.getFragmentByTag(WaitingForDriverFragment.TAG)
         // Collapsed before the content swap, so the waiting-for-driver view starts at its peek
         // height.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         if (fgm == null) {
-            replaceFragmentFromChildFragment(this, WaitingForDriverFragment.newInstance(rideViewModel.currentRideRequest),
+            this.replaceFragmentFromChildFragment(WaitingForDriverFragment.newInstance(rideViewModel.currentRideRequest),
                 requireView().findViewById<FragmentContainerView>(R.id.stateRideRequestContainer).id,
                 false, WaitingForDriverFragment.TAG,null,
-                getCurrentFragmentInRideContainer(childFragmentManager)?.view?.animate()?.alpha(0.0f)?.
+                childFragmentManager.getCurrentFragmentInRideContainer()?.view?.animate()?.alpha(0.0f)?.
                 setInterpolator(LinearInterpolator())?.setDuration(200)) {
                 servicesFragment = null
                 addressFromMapFragment = null
@@ -903,58 +886,27 @@ class RideRequestParentFragment : CustomFragment(),
         // A new AddressFromMapFragment loads nearby drivers and refreshes the map after the
         // transition. A reused one gets the new texts and refreshes the map without re-adding the
         // pin.
-        val fgm = getFragmentByTag(childFragmentManager, AddressFromMapFragment.TAG)
+        val fgm = childFragmentManager.getFragmentByTag(AddressFromMapFragment.TAG)
         if (fgm == null) {
             addressFromMapFragment = AddressFromMapFragment.newInstance(info)
-            replaceFragmentFromChildFragment(this,
-                addressFromMapFragment!!,
+            this.replaceFragmentFromChildFragment(addressFromMapFragment!!,
                 requireView().findViewById<FragmentContainerView>(R.id.stateRideRequestContainer).id,
                 false, AddressFromMapFragment.TAG,null,
-                getTopFragmentVisible(childFragmentManager)?.view?.animate()?.alpha(0.0f)?.
+                childFragmentManager.getTopFragmentVisible()?.view?.animate()?.alpha(0.0f)?.
                     setInterpolator(LinearInterpolator())?.setDuration(200)) {
                 mapFragment.loadDriversAvailableOnMap(rideViewModel.rideRequestComposerHelper.driversNearby)
-                mapFragment.refreshMapByState(rideViewModel.uistate,createRideRequest(rideViewModel.rideRequestComposerHelper),getViewHeightByState(rideViewModel.uistate))
+                mapFragment.refreshMapByState(rideViewModel.uistate,rideViewModel.rideRequestComposerHelper.createRideRequest(),getViewHeightByState(rideViewModel.uistate))
             }
         } else {
             addressFromMapFragment = fgm as AddressFromMapFragment
             addressFromMapFragment?.setNewInfos(info)
-            mapFragment.refreshMapByState(rideViewModel.uistate,createRideRequest(rideViewModel.rideRequestComposerHelper),getViewHeightByState(rideViewModel.uistate),false)
+            mapFragment.refreshMapByState(rideViewModel.uistate,rideViewModel.rideRequestComposerHelper.createRideRequest(),getViewHeightByState(rideViewModel.uistate),false)
             mapFragment.loadDriversAvailableOnMap(rideViewModel.rideRequestComposerHelper.driversNearby)
         }
     }
 
     private fun addGenericErrorObserver() {
-        rideViewModel.genericError.observe(this, EventObserver { error: ErrorObject ->
-            when(error.status) {
-                ErrorType.NO_INTERNET_CONNECTION -> {
-                    simpleDialog(requireContext(),getString(R.string.error),getString(R.string.no_internet))
-                }
-                ErrorType.INVALID_SESSION -> {
-                    sessionExpired(requireContext())
-                }
-                ErrorType.SERVICE_NOT_AVAILABLE -> {
-                    val msg = if (error.msg.isValid()) error.msg else getString(R.string.no_service_available)
-                    simpleDialog(requireContext(), getString(R.string.oops), msg,getString(R.string.confirm),positiveAction = {
-                        rideViewModel.resetToState(UiState.DropOff)
-                    })
-                }
-                ErrorType.USER_CREDIT_CARD_NOT_AVAILABLE -> {
-                    val m = if (error.msg.isValid()) error.msg else getString(R.string.no_card_available)
-                    simpleConfirmDialog(context = requireContext(),title = getString(R.string.warning),content = m,positiveText = getString(R.string.confirm),negativeText = getString(R.string.cancel),positiveAction = {
-                        openCreditCards()
-                    })
-                }
-                ErrorType.SERVER_ERROR -> {
-                    val m = if (error.msg.isValid()) error.msg else getString(R.string.no_validity_card)
-                    simpleConfirmDialog(context = requireContext(),title = getString(R.string.warning),content = m,positiveText = getString(R.string.confirm),negativeText = getString(R.string.cancel),positiveAction = {
-                        openCreditCards()
-                    })
-                }
-                else -> {
-                    simpleDialog(requireContext(), getString(R.string.warning), getString(R.string.generic_error))
-                }
-            }
-        })
+        rideViewModel.genericError.observe(this, EventObserver(GenericErrorObserver(this)))
     }
 
     override fun onAttach(context: Context) {
@@ -978,7 +930,7 @@ class RideRequestParentFragment : CustomFragment(),
                 UiState.Service -> {
                     // In the Service state the first back press clears a pending prebooking and
                     // stays in place. Only a back press with no prebooking returns to DropOff.
-                    if (rideViewModel.rideRequestComposerHelper.isPrebooking()) {
+                    if (rideViewModel.rideRequestComposerHelper.isPrebooking) {
                         rideViewModel.rideRequestComposerHelper.clearPrebooking()
                         servicesFragment?.setPrebooking(null)
                     }else
@@ -1006,7 +958,7 @@ class RideRequestParentFragment : CustomFragment(),
         }.onDeclined { e ->
             if (e.hasDenied()) {
                 simpleConfirmDialog(requireContext(),getString(R.string.settings),getString(R.string.location_settings),
-                    getString(R.string.settings), negativeText = getString(R.string.cancel), positiveAction = {
+                    getString(R.string.settings), button2 = getString(R.string.cancel), listener = { _, _ ->
                         e.goToSettings()
                     })
             }else{

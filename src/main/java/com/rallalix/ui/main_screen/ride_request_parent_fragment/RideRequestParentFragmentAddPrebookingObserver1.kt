@@ -14,7 +14,7 @@ internal class RideRequestParentFragmentAddPrebookingObserver1(private val fragm
         // Only Success opens the dialog; every other Resource state is ignored here.
         if (it is Resource.Success) {
             fragment.context?.let { context ->
-                context.simpleDialog(
+                simpleDialog(context,
                     fragment.getString(R.string.prebooking),
                     fragment.getString(R.string.prebooking_ok_text),
                     listener = DialogInterface.OnClickListener { dialog, _ ->

@@ -14,7 +14,7 @@ internal class RideRequestParentFragmentAskLocationPermission2(private val fragm
             // request.
             if (e.hasDenied()) {
                 fragment.context?.let {
-                    it.simpleConfirmDialog(
+                    simpleConfirmDialog(it,
                         fragment.getString(R.string.warning),
                         fragment.getString(R.string.location_permission_required),
                         fragment.getString(R.string.yes),

@@ -11,7 +11,7 @@ internal class RideRequestParentFragmentOnClickCall1(private val fragment: RideR
 
     override fun invoke(it: PermissionResult) {
         // requireContext throws if the fragment is detached when the result arrives.
-        fragment.requireContext().simpleConfirmDialog(
+        simpleConfirmDialog(fragment.requireContext(),
             fragment.getString(R.string.call_driver_title),
             fragment.getString(R.string.call_driver_msg, mobile),
             fragment.getString(R.string.yes),
@@ -21,7 +21,7 @@ internal class RideRequestParentFragmentOnClickCall1(private val fragment: RideR
                 // No call is placed if the activity is gone; trim strips surrounding whitespace
                 // from the number.
                 fragment.activity?.let { act ->
-                    makeACallTo(act, mobile.trim())
+                    act.makeACallTo(mobile.trim())
                 }
             },
             DialogInterface.OnClickListener { dialog, whichButton ->

@@ -17,7 +17,7 @@ internal class RideRequestParentFragmentOnClickHelp1(private val fragment: RideR
         dialog.dismiss()
 
         fragment.askPermission(Manifest.permission.CALL_PHONE) {
-            fragment.activity?.let { act -> makeACallTo(act, HELP_PHONE_NUMBER) }
+            fragment.activity?.let { act -> act.makeACallTo(HELP_PHONE_NUMBER) }
         }
     }
 }

@@ -14,10 +14,10 @@ internal class RideRequestParentFragmentOnStop2(fragment: RideRequestParentFragm
     override fun get(): Any? = (receiver as RideRequestParentFragment).mPollingService
 
     /**
-     * The property is nullable, so null is accepted here, unlike the rideViewModel reference.
+     * The property is lateinit, so setting null throws, as for the rideViewModel reference.
      */
     override fun set(value: Any?) {
-        (receiver as RideRequestParentFragment).mPollingService = value as PollingService?
+        (receiver as RideRequestParentFragment).mPollingService = value as PollingService
     }
 
     override val name: String

@@ -9,7 +9,7 @@ class RideRequestSender(private val model: RideViewModel, private val force: Boo
     suspend fun send() {
 
         // Kept on the model before posting; each send replaces the previous request.
-        model.currentRideRequest = createRideRequest(model.rideRequestComposerHelper).also {
+        model.currentRideRequest = model.rideRequestComposerHelper.createRideRequest().also {
             it.pid = model.uid
         }
 

@@ -14,6 +14,7 @@ import com.rallalix.model.RideStatus
 import com.rallalix.model.Service
 import com.rallalix.model.StripeCard
 import com.rallalix.model.User
+import com.rallalix.model.userPostitionAsLatLng
 import com.rallalix.model.reset
 import com.rallalix.network.Response.EtaResponse
 import com.rallalix.network.Response.PreBookingResponse
@@ -50,15 +51,15 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
 
     /*Callsources*/
 
-    private val userRepository = UserRepository()
-    private val rideRepository = RideRepository()
+    internal val userRepository = UserRepository()
+    internal val rideRepository = RideRepository()
     private val locationRepository = LocationRepository()
     private val cardsRepository = CardsRepository()
 
     /**
      * Construction throws when no user is stored, so this view model needs a persisted user first.
      */
-    private val uid = userRepository.readUser()?.id ?: throw NullPointerException()
+    internal val uid = userRepository.readUser()?.id ?: throw NullPointerException()
 
     private val lastLocationSource: LiveData<Position?> = locationRepository.getLastLocation(uid)
 
@@ -77,13 +78,13 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
     private val _priceResponse = MutableLiveData<Event<Resource<PriceResponse>>>()
     var priceResponse = _priceResponse as LiveData<Event<Resource<PriceResponse>>>
 
-    private val _uistateObservable = MutableLiveData<Event<UiState>>()
+    internal val _uistateObservable = MutableLiveData<Event<UiState>>()
     var uistateObservable: LiveData<Event<UiState>> = _uistateObservable as LiveData<Event<UiState>>
 
-    private val _showDialogObservable = MutableLiveData<Event<RideRequestStatus>?>()
+    internal val _showDialogObservable = MutableLiveData<Event<RideRequestStatus>?>()
     var showDialogObservable = _showDialogObservable as LiveData<Event<RideRequestStatus>?>
 
-    private val _getDriverRatingsObservable = MutableLiveData<Event<Ratings>>()
+    internal val _getDriverRatingsObservable = MutableLiveData<Event<Ratings>>()
     var getDriverRatingsObservable =
         _getDriverRatingsObservable as LiveData<Event<Ratings>>
 
@@ -107,10 +108,10 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
     var rideRequestComposerHelper = RideRequestComposerHelper()
 
 
-    private val _genericError = MutableLiveData<Event<ErrorObject>>()
+    internal val _genericError = MutableLiveData<Event<ErrorObject>>()
     var genericError = _genericError as LiveData<Event<ErrorObject>>
 
-    private val _prebookingRequest = MutableLiveData<Event<Resource<PreBookingResponse>>>()
+    internal val _prebookingRequest = MutableLiveData<Event<Resource<PreBookingResponse>>>()
     var prebookingRequest = _prebookingRequest as LiveData<Event<Resource<PreBookingResponse>>>
 
     var isInit: Boolean = true
@@ -136,25 +137,26 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
      */
     init {
         restoreState(savedState)
-        mediatorLiveData.addSource(cardsRepository.preferredCard) {
+        mediatorLiveData.addSource(cardsRepository.getPreferredCard()) {
             userCards = it
             setSelectedCardInRideComposer()
             // Re-posting Service lets the price screen pick up a newly preferred card.
             if (uistate == UiState.Service) updateUiState(uistate)
         }
 
-        mediatorLiveData.addSource(rideRepository.rideInfoFromDbLiveData) {
+        mediatorLiveData.addSource(rideRepository.getRideInfoFromDbLiveData()) {
             currentRideRequest = it
         }
 
-        // Each user emission is wrapped in an Event and handled through EventObserver, and it
-        // triggers onMapPositionChanged with that user's position.
+        // Each user emission is wrapped in an Event and handled through EventObserver:
+        // RideViewModelUserObserver turns its ride status into the screen state, then an ETA is
+        // asked for that user's position.
         mediatorLiveData.addSource(userRepository.readUserByIdLiveData(uid).map {
-            it.asEvent()
+            it?.asEvent()
         }, EventObserver<User> {
             Timber.d("There is a mapping here")
-            user = it
-            onMapPositionChanged(it.getLatLng())
+            RideViewModelUserObserver(this).onChanged(it)
+            onMapPositionChanged(it.userPostitionAsLatLng())
         })
     }
 
@@ -170,7 +172,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
                 if (it is Resource.Success) {
                     // The helper's services and its etaResponse each get their own copy() of the
                     // data.
-                    updateServicesAndDrivers(rideRequestComposerHelper, it.data?.copy())
+                    rideRequestComposerHelper.updateServicesAndDrivers(it.data!!.copy())
                     rideRequestComposerHelper.etaResponse = it.data?.copy()
                 }
                 _etaResponse.postValue(it.asEvent())
@@ -188,7 +190,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
                 // A successful price is not posted to priceResponse. Observers learn of it through
                 // the Service state instead, and only non-success results reach priceResponse.
                 if (it is Resource.Success) {
-                    rideRequestComposerHelper.updatePriceResponse(it.data)
+                    rideRequestComposerHelper.updatePriceResponse(it.data!!)
                     updateUiState(UiState.Service)
                 } else {
                     _priceResponse.postValue(it.asEvent())
@@ -277,7 +279,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
         // calling, while the Service branch of setAddressToRide does not.
         setProgressBar(false)
         if (priceResult is Resource.Success && etaResult is Resource.Success) {
-            updateServicesAndDrivers(rideRequestComposerHelper, etaResult.data!!.copy())
+            rideRequestComposerHelper.updateServicesAndDrivers(etaResult.data!!.copy())
             rideRequestComposerHelper.etaResponse = etaResult.data!!.copy()
             rideRequestComposerHelper.updatePriceResponse(priceResult.data!!)
             updateUiState(UiState.Service)
@@ -300,7 +302,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
                 RideStatus.REALTIME_STATUS_PASSENGER_IDLE -> {
                     when (uistate) {
                         UiState.Pickup, UiState.DropOff -> {
-                            askEta(EtaRequest(newLatLng))
+                            viewModelScope.launch { loadEta(EtaRequest(newLatLng)) }
                         }
                         else -> {
 
@@ -336,7 +338,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
                 _genericError.postValue(ErrorObject(e).asEvent())
             }
         } else
-            updateUiState(nextStep(rideRequestComposerHelper))
+            updateUiState(rideRequestComposerHelper.nextStep())
     }
 
     /**
@@ -374,7 +376,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
 
     fun hasServicesAvailable() = rideRequestComposerHelper.hasServicesAvailable()
 
-    fun getTypeRideAddress(): TypeAddressRide = convertFromUiStateToTypeRideAddress(rideRequestComposerHelper, uistate)
+    fun getTypeRideAddress(): TypeAddressRide = rideRequestComposerHelper.convertFromUiStateToTypeRideAddress(uistate)
 
     /*Address and nested Fragments*/
 
@@ -384,7 +386,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
         setProgressBar(true)
         rideRequestComposerHelper.apply {
             this.serviceSelected = serviceSelected.copy()
-            askForPrice(createPriceRequest())
+            viewModelScope.launch { loadPrice(createPriceRequest()) }
         }
         setProgressBar(false)
     }
@@ -396,10 +398,12 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
     fun sendRideRequestAction(rideAction: RideAction, reason: String? = null) {
         when (uistate) {
             UiState.WaitingAnswer -> {
-                sendActionForWaitingState(rideAction, reason)
+                setProgressBar(true)
+                viewModelScope.launch { sendActionForWaitingState(rideAction, reason) }
             }
             UiState.WaitingForDriver -> {
-                sendActionWaitingForDriverState(rideAction, reason)
+                setProgressBar(true)
+                viewModelScope.launch { sendActionWaitingForDriverState(rideAction, reason) }
             }
             else -> {
             }
@@ -407,34 +411,12 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
 
     }
 
-    private fun sendActionForWaitingState(rideAction: RideAction, reason: String?) {
-        setProgressBar(true)
-        viewModelScope.launch {
-            // The id is null when no ride is loaded from the database.
-            val result = rideRepository.sendRideAction(rideAction, currentRideRequest?.id, reason)
-            setProgressBar(false)
-            _rideRequestAction.postValue(result.asEvent())
-        }
-    }
-
-    private fun sendActionWaitingForDriverState(rideAction: RideAction, reason: String?) {
-        setProgressBar(true)
-        viewModelScope.launch {
-            val result = rideRepository.sendRideAction(rideAction, currentRideRequest?.id, reason)
-            setProgressBar(false)
-            _rideRequestAction.postValue(result.asEvent())
-        }
-    }
-
 
     fun postRideRequest(force: Boolean) {
 
         setProgressBar(true)
         viewModelScope.launch {
-            val risposta = rideRepository.postRideRequest(rideRequestComposerHelper.buildRideRequest(), force)
-            setProgressBar(false)
-            // The result is posted without an Event wrapper, so a new observer receives it again.
-            _rideRequestObservable.postValue(risposta)
+            RideRequestLoader(this@RideViewModel, force).load()
         }
     }
 
@@ -442,9 +424,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
     fun postPreBooking() {
         setProgressBar(true)
         viewModelScope.launch {
-            val risposta = rideRepository.postPrebooking(rideRequestComposerHelper.buildPrebooking())
-            setProgressBar(false)
-            _prebookingRequest.postValue(risposta.asEvent())
+            PreBookingLoader(this@RideViewModel).load()
         }
     }
 
@@ -469,14 +449,12 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
         feedback.rating = rating
         feedback.reason = reason
         // The feedback is tied to the current ride, and its sender and uid are both the ride's
-        // pid. The result goes to the same observable as a ride request.
+        // pid.
         feedback.rid = currentRideRequest?.id
         feedback.sender = currentRideRequest?.pid
         feedback.uid = currentRideRequest?.pid
         viewModelScope.launch {
-            val result = rideRepository.sendFeedback(feedback)
-            setProgressBar(false)
-            _rideRequestObservable.postValue(result)
+            rateDriver(feedback)
         }
     }
 
@@ -506,20 +484,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
         }
 
         viewModelScope.launch {
-            val result = rideRepository.sendGetDriverRatings(driverId)
-            setProgressBar(false)
-            if (result is Resource.Success) {
-                this@RideViewModel._getDriverRatingsObservable.postValue(result.data?.asEvent())
-            } else {
-                // On failure a default Ratings with avg 3.0 for this driver is posted, so
-                // observers always get a value.
-                this@RideViewModel._getDriverRatingsObservable.postValue(
-                    Ratings().apply {
-                        this.uid = driverId
-                        this.avg = 3.0f
-                    }.asEvent()
-                )
-            }
+            DriverRatingsLoader(this@RideViewModel, driverId).load()
         }
     }
 

@@ -18,7 +18,7 @@ internal suspend fun RideViewModel.loadPrice(priceRequest: PriceRequest) {
                 return
             }
             // The helper gets a copy, not the repository's instance.
-            rideRequestComposerHelper.updatePriceResponse(result.data.copy())
+            rideRequestComposerHelper.updatePriceResponse(result.data!!.copy())
             updateUiState(UiState.Service)
         }
     }

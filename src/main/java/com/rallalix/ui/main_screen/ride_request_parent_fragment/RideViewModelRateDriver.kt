@@ -11,14 +11,14 @@ suspend fun RideViewModel.rateDriver(
 	feed: Feedback,
 ) {
 	val resp = withContext(Dispatchers.IO) {
-		rateDriverResponse(feed)
+		RateDriverResponse(this@rateDriver, feed).send()
 	}
 	// Hidden for every outcome, including results that are neither Success nor Error, which post
 	// nothing.
 	setProgressBar(false)
-	if (resp is Resource.Success) {
+	if (resp is Resource.Success<*>) {
 		_showDialogObservable.postValue(RideRequestStatus.REQUEST_STATUS_PAID.asEvent())
-	} else if (resp is Resource.Error) {
+	} else if (resp is Resource.Error<*>) {
 		_genericError.postValue(resp.error!!.asEvent())
 	}
 }

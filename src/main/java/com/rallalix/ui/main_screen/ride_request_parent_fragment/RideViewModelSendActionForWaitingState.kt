@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 
 suspend fun RideViewModel.sendActionForWaitingState(
 	rideAction: RideAction,
-	reason: String,
+	reason: String?,
 ) {
 	withContext(Dispatchers.IO) {
 		// Null when there is no current ride request; nothing is posted then, and the else branch
 		// ignores it.
 		val resource = run {
 			val currentRideRequest =
-				getCurrentRideRequest() ?: return@run null
+				currentRideRequest ?: return@run null
 			val action = currentRideRequest.createRequestAction(
 				rideAction,
 				reason

@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 
 suspend fun RideViewModel.sendActionWaitingForDriverState(
 	rideAction: RideAction,
-	reason: String,
+	reason: String?,
 ) {
 	withContext(Dispatchers.IO) {
 		val resource = run {
 			val currentRideRequest =
-				getCurrentRideRequest() ?: return@run null
+				currentRideRequest ?: return@run null
 			val action = currentRideRequest.createRequestAction(
 				rideAction,
 				reason

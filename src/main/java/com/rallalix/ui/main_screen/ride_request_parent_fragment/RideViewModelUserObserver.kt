@@ -67,7 +67,7 @@ internal class RideViewModelUserObserver(private val viewModel: RideViewModel) :
                     // If the ride is not in the database, user and UI state stay as they were,
                     // though isInit is still cleared.
                     if (viewModel.currentRideRequest != null) {
-                        val uistate = fromRtstatusToUIState(user)
+                        val uistate = user.fromRtstatusToUIState()
                         viewModel.updateUiState(uistate)
                         viewModel.user = user
                     }

@@ -3,12 +3,11 @@ package com.rallalix.ui.main_screen.ride_request_parent_fragment
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import com.rallalix.R
-import com.rallalix.ui.main_screen.outside_operating_area_fragment.OutsideOperatingAreaFragment
 import com.rallalix.utils.ErrorObject
 import com.rallalix.utils.simpleConfirmDialog
 import com.rallalix.utils.simpleDialog
 
-internal class RideRequestParentFragmentAddGenericErrorObserver1(private val fragment: RideRequestParentFragment) :
+class GenericErrorObserver(val fragment: RideRequestParentFragment) :
     (ErrorObject) -> Unit {
 
     override fun invoke(it: ErrorObject) {
@@ -20,15 +19,12 @@ internal class RideRequestParentFragmentAddGenericErrorObserver1(private val fra
             // The show is deferred until the fragment is at least STARTED, so it never runs while
             // the fragment is stopped.
             fragment.lifecycleScope.launchWhenStarted {
-                fragment.hideProgressDialog()
+                fragment.showProgressHud(false)
                 // Checked again because another queued launch may already have added the sheet;
                 // isAdded covers a show that is not yet visible.
                 if (fragment.outsideAreaFragment.isAdded || fragment.outsideAreaFragment.isVisible) return@launchWhenStarted
 
-                fragment.outsideAreaFragment.show(
-                    fragment.childFragmentManager,
-                    OutsideOperatingAreaFragment::class.simpleName
-                )
+                replaceOutsideAreaFragment(this@GenericErrorObserver)
             }
         } else {
             // Without a context the error is dropped and no dialog appears.
@@ -37,18 +33,16 @@ internal class RideRequestParentFragmentAddGenericErrorObserver1(private val fra
                 if (it.code == ErrorObject.ERROR_CODE_MISSING_RIDE_TOO_FAR_FROM_PICKUP){
                     // "Yes" sends the same error object on to askForTheFare; "No" only closes the
                     // dialog.
-                    context.simpleConfirmDialog(
+                    simpleConfirmDialog(context,
                         fragment.getString(R.string.warning),
                         it.msg ?: "",
                         fragment.getString(R.string.yes), fragment.getString(R.string.no),
-                        DialogInterface.OnClickListener { dialog, which ->
-                            fragment.askForTheFare(it)
-                        },
+                        GenericErrorDialogListener(this, it),
                         DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
                         })
                 } else if (it.code == ErrorObject.ERROR_CODE_NO_DRIVERS_AVAILABLE_IN_THE_AREA){
-                    context.simpleDialog(
+                    simpleDialog(context,
                         fragment.getString(R.string.warning),
                         it.msg ?: "",
                         listener = DialogInterface.OnClickListener { dialog, _ ->
@@ -57,7 +51,7 @@ internal class RideRequestParentFragmentAddGenericErrorObserver1(private val fra
                 } else {
                     // Any other code falls back to a plain warning with an empty text when msg is
                     // null.
-                    context.simpleDialog(fragment.getString(R.string.warning), it.msg ?: "")
+                    simpleDialog(context, fragment.getString(R.string.warning), it.msg ?: "")
                 }
             }
         }
