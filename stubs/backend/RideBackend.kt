@@ -5,10 +5,12 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.rallalix.model.Address
 import com.rallalix.model.Conf
 import com.rallalix.model.RideStatus
 import com.rallalix.model.StripeCard
 import com.rallalix.model.User
+import com.rallalix.model.Userpromo
 import com.rallalix.network.request.BootRequest
 import com.rallalix.network.request.PinRequest
 import com.rallalix.network.request.ReferralRequest
@@ -21,15 +23,26 @@ import java.net.InetSocketAddress
 import java.util.UUID
 
 class RideBackend {
-    private class Failure(val http: Int, val code: Int, val msg: String) : Exception(msg)
+    class Failure(val http: Int, val code: Int, val msg: String) : Exception(msg)
 
-    private val gson = Gson()
+    internal val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val routes = mutableListOf<Pair<Regex, (List<String>, HttpExchange) -> Any>>()
     private val random = java.security.SecureRandom()
 
     val users = mutableMapOf<Int, User>()
     val cards = mutableMapOf<Int, MutableList<StripeCard>>()
+    val addresses = mutableMapOf<Int, MutableList<Address>>()
+    val userPromos = mutableMapOf<Int, MutableList<Userpromo>>()
+    internal var nextAddressId = 1
+    val drivers = mutableListOf<com.rallalix.model.CompactDriver>()
+    val rides = mutableMapOf<Int, com.rallalix.network.request.Riderequest>()
+    val chats = mutableMapOf<Int, MutableList<com.rallalix.model.Message>>()
+    val feedbacks = mutableListOf<com.rallalix.network.request.Feedback>()
+    val bookings = mutableMapOf<Int, com.rallalix.model.Prebooking>()
+    internal var nextRideId = 1
+    internal var nextBookingId = 1
+    internal var nextUserPromoId = 1
     private var nextUserId = 1
 
     /** A configuration error to answer instead of the configuration: (code, msg). */
@@ -96,6 +109,38 @@ class RideBackend {
                 lastdigit = part[2], expmonth = part[3].toInt(), expyear = part[4].toInt(), preferred = if (list.isEmpty()) 1 else 0)
             user.apply { payok = 1; stripeid = "cus_${req.uid}" }
         }
+        route("GET", "user/(\\d+)") { p, ex -> authorised(ex, p[0].toInt()) }
+        route("POST", "user") { _, ex ->
+            val sent = body(ex, User::class.java)
+            val user = authorised(ex, sent.id ?: -1)
+            val newMobile = sent.prefix != user.prefix || digits(sent.mobile) != user.mobile
+            user.apply {
+                fname = sent.fname; lname = sent.lname; email = sent.email; wemail = sent.wemail
+                racnumber = sent.racnumber; img = sent.img; fbid = sent.fbid
+                prefix = sent.prefix; mobile = digits(sent.mobile); country = sent.country
+            }
+            // a changed mobile number is validated again with a PIN
+            if (newMobile) issuePin(user.apply { mobok = 0 }) else user
+        }
+        route("POST", "card/uid/(\\d+)/default") { p, ex ->
+            val sent = body(ex, StripeCard::class.java)
+            val list = cards[authorised(ex, p[0].toInt()).id!!].orEmpty()
+            if (list.none { it.card == sent.card }) throw Failure(400, 135, "No such card")
+            list.forEach { it.preferred = if (it.card == sent.card) 1 else 0 }
+            list
+        }
+        route("POST", "card/uid/(\\d+)/delete") { p, ex ->
+            val sent = body(ex, StripeCard::class.java)
+            val list = cards.getOrPut(authorised(ex, p[0].toInt()).id!!) { mutableListOf() }
+            if (!list.removeAll { it.card == sent.card }) throw Failure(400, 135, "No such card")
+            // the default card is one per user: another takes its place
+            if (list.isNotEmpty() && list.none { it.preferred == 1 }) list.first().preferred = 1
+            list
+        }
+        installPlaces()
+        installPromos()
+        installRides()
+        resetRides()
         server.createContext("/ws/") { ex -> handle(ex) }
     }
 
@@ -107,6 +152,9 @@ class RideBackend {
         cards.clear()
         pins.clear()
         confError = null
+        resetRides()
+        addresses.clear()
+        userPromos.clear()
     }
 
     companion object {
@@ -130,7 +178,7 @@ class RideBackend {
     /** The PIN that the SMS gateway would have sent to each user. */
     val pins = mutableMapOf<Int, String>()
 
-    private fun issuePin(user: User): User {
+    internal fun issuePin(user: User): User {
         val pin = (1000 + random.nextInt(9000)).toString()
         pins[user.id!!] = pin
         println("SMS to ${user.prefix}${user.mobile}: your PIN is $pin")
@@ -138,7 +186,7 @@ class RideBackend {
     }
 
     /** The number as typed may hold spaces or dashes. */
-    private fun digits(mobile: String?) = mobile.orEmpty().filter { it.isDigit() }
+    internal fun digits(mobile: String?) = mobile.orEmpty().filter { it.isDigit() }
 
     /** A log in gives the user a new token: a session elsewhere ends. */
     private fun login(req: BootRequest): User {
@@ -151,15 +199,15 @@ class RideBackend {
         return issuePin(user)
     }
 
-    private fun route(method: String, path: String, handler: (List<String>, HttpExchange) -> Any) {
+    internal fun route(method: String, path: String, handler: (List<String>, HttpExchange) -> Any) {
         routes += Regex("$method /ws/$path") to handler
     }
 
-    private fun <T> body(ex: HttpExchange, type: Class<T>): T =
+    internal fun <T> body(ex: HttpExchange, type: Class<T>): T =
         gson.fromJson(ex.requestBody.reader().readText(), type) ?: throw Failure(400, 2, "Missing body")
 
     /** The user whose token came with the request; another user's token is refused. */
-    private fun authorised(ex: HttpExchange, uid: Int): User {
+    internal fun authorised(ex: HttpExchange, uid: Int): User {
         val user = users[uid] ?: throw Failure(400, 4, "User not found")
         if (ex.requestHeaders.getFirst("zegotoken") != user.zegotoken) throw Failure(401, 403, "Logged in elsewhere")
         return user
