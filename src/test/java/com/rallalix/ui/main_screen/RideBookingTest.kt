@@ -5,6 +5,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.PLACES
+import backend.Place
+import backend.fare
+import backend.nearestPlace
 import backend.RideBackend
 import com.rallalix.R
 import com.rallalix.await
@@ -13,6 +16,7 @@ import com.rallalix.preferences.PreferencesManager
 import com.rallalix.repository.CardsRepository
 import com.rallalix.startServices
 import com.rallalix.ui.main_screen.map_screen.MapFragment
+import com.rallalix.ui.main_screen.ride_address_selection.RideAddressSelectionFragment
 import com.rallalix.ui.main_screen.ride_request_parent_fragment.RideRequestParentFragment
 import com.rallalix.ui.main_screen.ride_request_parent_fragment.UiState
 import com.rallalix.ui.main_screen.services_fragment.ServicesFragment
@@ -55,11 +59,97 @@ class RideBookingTest {
     private fun <T : View> sheetView(id: Int): T = sheet()!!.requireView().findViewById(id)
 
     /** Drags the map so that the pin stands on the place, and waits for its address under the pin. */
-    private fun pinAt(place: backend.Place) {
+    private fun pinAt(place: backend.Place, shown: String = nearestPlace(place.latLng).description) {
         val googleMap = await("the map") { map().googleMap }
         googleMap.dragTo(place.latLng)
-        await("the address under the pin") { sheetView<TextView>(R.id.addressTextView).text.toString() == place.description }
+        await("the address under the pin") { sheetView<TextView>(R.id.addressTextView).text.toString() == shown }
     }
+
+    /** Pickup and drop-off by the pin, up to the services. */
+    private fun toServices(pickup: backend.Place = PLACES[0], dropoff: backend.Place = PLACES[1]) {
+        await("the pickup step") { sheet() is AddressFromMapFragment }
+        pinAt(pickup)
+        sheetView<View>(R.id.confirmButton).performClick()
+        await("the drop-off step") { parent().rideViewModel.uistate == UiState.DropOff }
+        pinAt(dropoff)
+        sheetView<View>(R.id.confirmButton).performClick()
+        await("the services") { sheet() is ServicesFragment }
+    }
+
+    private fun overlay(): Fragment? = parent().childFragmentManager.findFragmentById(R.id.overlayFragmentContainer)
+
+    /** Types into an address field and picks the first prediction. */
+    private fun typeAndPick(field: Int, text: String) {
+        val selection = await("the address search") { overlay() as? RideAddressSelectionFragment }
+        selection.requireView().findViewById<android.widget.EditText>(field).setText(text)
+        val list = selection.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.resultsRecyclerView)
+        val row = await("a prediction for $text") { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { list.adapter!!.itemCount > 1 } }
+        row.performClick()
+        // the field then shows the geocoded address
+        await("the picked address") { selection.view?.findViewById<android.widget.EditText>(field)?.text?.toString()?.let { it != text && it.contains(text) } ?: true }
+    }
+
+    @Test
+    fun typingTheAddressesPicksThem() {
+        await("the pickup step") { sheet() is AddressFromMapFragment }
+        sheetView<View>(R.id.background_address).performClick()
+        typeAndPick(R.id.fromEditText, "Kings")
+        typeAndPick(R.id.toEditText, "Fremantle")
+        await("the services") { sheet() is ServicesFragment }
+        assertEquals(PLACES[1].description, parent().rideViewModel.rideRequestComposerHelper.pickUpAddress!!.address)
+        assertEquals(PLACES[3].lat, parent().rideViewModel.rideRequestComposerHelper.dropOffAddress!!.lat!!, 1e-6)
+    }
+
+    @Test
+    fun servicesShowTheirPriceForTheRoute() {
+        toServices()
+        val metres = com.google.maps.android.SphericalUtil.computeDistanceBetween(PLACES[0].latLng, PLACES[1].latLng)
+        val shown = sheetView<View>(R.id.currentServiceView).findViewById<TextView>(R.id.price).text.toString()
+        val fare = fare(0, metres)
+        assertEquals(com.rallalix.utils.priceRange(Math.round(fare * 0.9).toInt(), Math.round(fare * 1.1).toInt()), shown)
+    }
+
+    @Test
+    fun pickupFarFromTheRiderAsksThenForcesTheRequest() {
+        backend.users.values.single().apply { llat = PLACES[3].lat; llon = PLACES[3].lng }
+        toServices()
+        sheetView<View>(R.id.reserveOrderNowButton).performClick()
+        val dialog = await("the question") { alertDialog() }
+        assertEquals("The pickup is far from where you are. Request anyway?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the forced ride request") { backend.rides.values.firstOrNull() }
+        await("the waiting screen") { sheet() is com.rallalix.ui.WaitingAnswerFragment }
+    }
+
+    @Test
+    fun outsideTheAreaShowsThatSheet() {
+        toServices(PLACES[0], Place("x", "Far away", "Kalgoorlie WA", -30.7489, 121.4660))
+        sheetView<View>(R.id.reserveOrderNowButton).performClick()
+        await("the outside-area sheet") { sheet() is com.rallalix.ui.main_screen.outside_operating_area_fragment.OutsideOperatingAreaFragment }
+        assertEquals(0, backend.rides.size)
+    }
+
+    @Test
+    fun preBookingForTomorrowWithANote() {
+        toServices()
+        sheetView<View>(R.id.preBookingLayoutButton).performClick()
+        val dialog = await("the day selector") { parent().childFragmentManager.findFragmentByTag(com.rallalix.ui.dialog.DaySelectorDialog.TAG) as? com.rallalix.ui.dialog.DaySelectorDialog }
+        val days = await("the days") { dialog.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_day)?.findViewHolderForAdapterPosition(1) }
+        days.itemView.performClick()
+        dialog.requireView().findViewById<android.widget.EditText>(R.id.notes).setText("Two suitcases")
+        dialog.requireView().findViewById<View>(R.id.done_button).performClick()
+        sheetView<View>(R.id.reserveOrderNowButton).performClick()
+        val booking = await("the pre-booking") { backend.bookings.values.firstOrNull() }
+        assertEquals("Two suitcases", booking.note)
+        assertEquals(PLACES[0].description, booking.pickupadd)
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, 1) }
+        val at = java.util.Calendar.getInstance().apply { timeInMillis = booking.pickupat!! * 1000 }
+        assertEquals(tomorrow.get(java.util.Calendar.DAY_OF_YEAR), at.get(java.util.Calendar.DAY_OF_YEAR))
+        await("the confirmation") { alertDialog()?.takeIf { it.findViewById<TextView>(android.R.id.message)!!.text.toString() == activity.getString(R.string.prebooking_ok_text) } }
+    }
+
+    private fun alertDialog() = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+        .filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing }
 
     @Test
     fun pickPickupAndDropOffOnTheMapThenRequestARide() {
