@@ -19,6 +19,8 @@ fun loggedIn(backend: RideBackend, fname: String = "Ada", mobile: String = "4123
     return user
 }
 
+private val running = mutableListOf<org.robolectric.android.controller.ServiceController<*>>()
+
 /**
  * What a device does for bindService: starts the app's own services and hands their binders on
  * (Robolectric leaves that to the test). The GPS provider is on.
@@ -27,9 +29,16 @@ fun startServices() {
     val app = RuntimeEnvironment.getApplication()
     for (type in listOf(com.rallalix.services.PollingService::class.java, com.rallalix.services.LocationService::class.java)) {
         val intent = android.content.Intent(app, type)
-        val service = org.robolectric.Robolectric.buildService(type, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, android.content.ComponentName(app, type), service.onBind(intent))
+        val controller = org.robolectric.Robolectric.buildService(type, intent).create()
+        running += controller
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, android.content.ComponentName(app, type), controller.get().onBind(intent))
     }
     val lm = app.getSystemService(android.location.LocationManager::class.java)
     shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+}
+
+/** Stops what startServices started, so that nothing of one test polls during the next. */
+fun stopServices() {
+    running.forEach { it.destroy() }
+    running.clear()
 }

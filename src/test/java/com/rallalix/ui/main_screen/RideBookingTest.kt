@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RideBookingTest {
     private val backend = RideBackend.shared
-    private lateinit var activity: MainActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
     @Before
     fun setUp() {
@@ -41,11 +42,15 @@ class RideBookingTest {
         backend.cards[user.id!!] = mutableListOf(com.rallalix.model.StripeCard(null, "card_1", "cus", "Visa", "4242", 12, 2040, 1))
         runBlocking { CardsRepository().getUserCards(user.id!!) }
         startServices()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     @After
-    fun tearDown() = PreferencesManager.clearAll()
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        com.rallalix.stopServices()
+        PreferencesManager.clearAll()
+    }
 
     private fun parent() = await("the ride screen") {
         (activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment)
