@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 fun loggedIn(backend: RideBackend, fname: String = "Ada", mobile: String = "412345678"): User {
     val user = backend.addUser(fname, "+61", mobile)
     PreferencesManager.saveUser(user)
+    PreferencesManager.saveConf(backend.conf)
     runBlocking { UserRepository().saveUserInDb(user) }
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
@@ -39,6 +40,10 @@ fun startServices() {
 
 /** Stops what startServices started, so that nothing of one test polls during the next. */
 fun stopServices() {
-    running.forEach { it.destroy() }
+    val services = running.toList()
     running.clear()
+    services.forEach { it.destroy() }
 }
+
+/** The PollingService that startServices started. */
+fun pollingService() = running.map { it.get() }.filterIsInstance<com.rallalix.services.PollingService>().single()

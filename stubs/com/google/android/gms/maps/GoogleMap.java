@@ -1,5 +1,4 @@
 // Stand-in for the Google Maps SDK (a renderer, not served here): a plain map that keeps its camera, markers and polylines.
-// Camera moves finish at once: the move-started and idle listeners and the callback are told in order.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -59,32 +58,38 @@ public final class GoogleMap {
         return new Projection(camera.target, camera.zoom, view.getWidth(), view.getHeight());
     }
 
+    /** How long an animated move lasts. */
+    static final int ANIMATION_MS = 300;
+
     public void moveCamera(CameraUpdate update) {
-        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null);
+        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null, 0);
     }
 
     public void animateCamera(CameraUpdate update) {
-        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null);
+        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null, ANIMATION_MS);
     }
 
     public void animateCamera(CameraUpdate update, CancelableCallback callback) {
-        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
+        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback, ANIMATION_MS);
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
+        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback, durationMs);
     }
 
     /** What a user's drag does: the camera moves to target. */
     public void dragTo(LatLng target) {
-        move(CameraUpdateFactory.newLatLngZoom(target, camera.zoom), OnCameraMoveStartedListener.REASON_GESTURE, null);
+        move(CameraUpdateFactory.newLatLngZoom(target, camera.zoom), OnCameraMoveStartedListener.REASON_GESTURE, null, 0);
     }
 
-    private void move(CameraUpdate update, int reason, CancelableCallback callback) {
+    /** The camera takes its new place at once; like a drawn map, the end of the move is told once it has run. */
+    private void move(CameraUpdate update, int reason, CancelableCallback callback, int durationMs) {
         if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(reason);
         camera = update.move.apply(camera, view.getWidth(), view.getHeight());
-        if (callback != null) callback.onFinish();
-        if (idleListener != null) idleListener.onCameraIdle();
+        view.postDelayed(() -> {
+            if (callback != null) callback.onFinish();
+            if (idleListener != null) idleListener.onCameraIdle();
+        }, durationMs);
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) { idleListener = listener; }

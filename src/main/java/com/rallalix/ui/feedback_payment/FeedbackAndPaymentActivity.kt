@@ -139,7 +139,7 @@ class FeedbackAndPaymentActivity : AppCompatActivity() {
             it?.let { setCard(it) }
         })
         this.viewModel.progressBar.observe(this, EventObserver { show->
-            if(this.progressBar.isVisible && !show) this.progressBar.dismiss()
+            if(this.progressBar.isAdded && !show) this.progressBar.dismiss()
             if (show) this.progressBar.show(supportFragmentManager, ProgressHud.TAG)
         })
     }

@@ -81,14 +81,14 @@ class AddressFromMapFragment : Fragment() {
     }
 
     /**
-     * requireView throws before onViewCreated or after onDestroyView, so call this only while the
-     * view exists.
+     * The map may report a position while this sheet is still being swapped in; without a view
+     * there is nothing to show yet, and setInfos shows the address once the view exists.
      */
     fun setAddress(addr: String?) {
-        requireView().findViewById<TextView>(R.id.addressTextView)?.text = addr
+        view?.findViewById<TextView>(R.id.addressTextView)?.text = addr
         // The button stays disabled for a null or blank address and for the loading placeholder
         // text, so only a resolved address can be confirmed.
-        requireView().findViewById<MaterialButton>(R.id.confirmButton)?.isEnabled = (!addr.isNullOrBlank() && addr != getString(R.string.loading))
+        view?.findViewById<MaterialButton>(R.id.confirmButton)?.isEnabled = (!addr.isNullOrBlank() && addr != getString(R.string.loading))
     }
 
     override fun onAttach(context: Context) {

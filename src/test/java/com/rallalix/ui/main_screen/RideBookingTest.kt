@@ -30,70 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class RideBookingTest {
-    private val backend = RideBackend.shared
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
-    private val activity get() = controller.get()
-
-    @Before
-    fun setUp() {
-        backend.reset()
-        val user = loggedIn(backend)
-        backend.cards[user.id!!] = mutableListOf(com.rallalix.model.StripeCard(null, "card_1", "cus", "Visa", "4242", 12, 2040, 1))
-        runBlocking { CardsRepository().getUserCards(user.id!!) }
-        startServices()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    @After
-    fun tearDown() {
-        controller.pause().stop().destroy()
-        com.rallalix.stopServices()
-        PreferencesManager.clearAll()
-    }
-
-    private fun parent() = await("the ride screen") {
-        (activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as? RideRequestParentFragment
-    }
-
-    private fun sheet(): Fragment? = parent().childFragmentManager.findFragmentById(R.id.stateRideRequestContainer)
-
-    private fun map() = parent().childFragmentManager.findFragmentById(R.id.mapFragment) as MapFragment
-
-    private fun <T : View> sheetView(id: Int): T = sheet()!!.requireView().findViewById(id)
-
-    /** Drags the map so that the pin stands on the place, and waits for its address under the pin. */
-    private fun pinAt(place: backend.Place, shown: String = nearestPlace(place.latLng).description) {
-        val googleMap = await("the map") { map().googleMap }
-        googleMap.dragTo(place.latLng)
-        await("the address under the pin") { sheetView<TextView>(R.id.addressTextView).text.toString() == shown }
-    }
-
-    /** Pickup and drop-off by the pin, up to the services. */
-    private fun toServices(pickup: backend.Place = PLACES[0], dropoff: backend.Place = PLACES[1]) {
-        await("the pickup step") { sheet() is AddressFromMapFragment }
-        pinAt(pickup)
-        sheetView<View>(R.id.confirmButton).performClick()
-        await("the drop-off step") { parent().rideViewModel.uistate == UiState.DropOff }
-        pinAt(dropoff)
-        sheetView<View>(R.id.confirmButton).performClick()
-        await("the services") { sheet() is ServicesFragment }
-    }
-
-    private fun overlay(): Fragment? = parent().childFragmentManager.findFragmentById(R.id.overlayFragmentContainer)
-
-    /** Types into an address field and picks the first prediction. */
-    private fun typeAndPick(field: Int, text: String) {
-        val selection = await("the address search") { overlay() as? RideAddressSelectionFragment }
-        selection.requireView().findViewById<android.widget.EditText>(field).setText(text)
-        val list = selection.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.resultsRecyclerView)
-        val row = await("a prediction for $text") { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { list.adapter!!.itemCount > 1 } }
-        row.performClick()
-        // the field then shows the geocoded address
-        await("the picked address") { selection.view?.findViewById<android.widget.EditText>(field)?.text?.toString()?.let { it != text && it.contains(text) } ?: true }
-    }
-
+class RideBookingTest : RideScreen() {
     @Test
     fun typingTheAddressesPicksThem() {
         await("the pickup step") { sheet() is AddressFromMapFragment }
@@ -152,9 +89,6 @@ class RideBookingTest {
         assertEquals(tomorrow.get(java.util.Calendar.DAY_OF_YEAR), at.get(java.util.Calendar.DAY_OF_YEAR))
         await("the confirmation") { alertDialog()?.takeIf { it.findViewById<TextView>(android.R.id.message)!!.text.toString() == activity.getString(R.string.prebooking_ok_text) } }
     }
-
-    private fun alertDialog() = org.robolectric.shadows.ShadowDialog.getShownDialogs()
-        .filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing }
 
     @Test
     fun pickPickupAndDropOffOnTheMapThenRequestARide() {

@@ -571,6 +571,8 @@ class RideRequestParentFragment : CustomFragment(),
         // mPollingService is lateinit and only assigned in onServiceConnected, so this check skips
         // unbinding when the connection never completed.
         if (::mPollingService.isInitialized) {
+            // A stopped fragment may have no view, so the service stops calling into it.
+            mPollingService.listener = null
             if (mPollingServiceBound) {
                 activity?.unbindService(pollingConnection)
             }
