@@ -11,6 +11,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** A rider who has logged in on this device: stored as the app stores it after a log in. */
 fun loggedIn(backend: RideBackend, fname: String = "Ada", mobile: String = "412345678"): User {
+    // a new device: the database of an earlier test is not reused
+    com.rallalix.database.AppDatabase.destroyDataBase()
     val user = backend.addUser(fname, "+61", mobile)
     PreferencesManager.saveUser(user)
     PreferencesManager.saveConf(backend.conf)

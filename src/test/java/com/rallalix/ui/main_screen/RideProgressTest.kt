@@ -35,7 +35,7 @@ class RideProgressTest : RideScreen() {
     private fun driverOnTheWay(): Int {
         val rid = requestRide()
         backend.driverAccepts(rid)
-        pollUntil("the driver screen") { sheet() is WaitingForDriverFragment && sheetView<TextView>(R.id.driverNameLbl).text.isNotEmpty() }
+        pollUntil("the driver screen") { (sheet() as? WaitingForDriverFragment)?.view?.findViewById<TextView>(R.id.driverNameLbl)?.text?.isNotEmpty() == true }
         return rid
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The ride screen of a logged-in rider with a card, its services started as a device would, and
@@ -67,14 +68,25 @@ abstract class RideScreen {
 
     protected fun map() = parent().childFragmentManager.findFragmentById(R.id.mapFragment) as MapFragment
 
-    protected fun <T : View> sheetView(id: Int): T = sheet()!!.requireView().findViewById(id)
+    protected fun <T : View> sheetView(id: Int): T = sheet()!!.requireView().findViewById(id)!!
 
     /** Drags the map so that the pin stands on the place, and waits for its address under the pin. */
     protected fun pinAt(place: backend.Place, shown: String = nearestPlace(place.latLng).description) {
         val googleMap = await("the map") { map().googleMap }
-        googleMap.dragTo(place.latLng)
-        await("the address under the pin") { sheetView<TextView>(R.id.addressTextView).text.toString() == shown }
+        // as a rider does, the map is nudged again while an older answer still shows
+        repeat(3) {
+            googleMap.dragTo(place.latLng)
+            try {
+                await("the address under the pin", timeoutMs = 3_000) { sheetView<TextView>(R.id.addressTextView).text.toString() == shown }
+                return
+            } catch (e: AssertionError) {
+            }
+        }
+        throw AssertionError("the address under the pin never showed $shown")
     }
+
+    /** The sheet and the map settle before the rider acts again. */
+    protected fun settle() = org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
 
     /** Pickup and drop-off by the pin, up to the services. */
     protected fun toServices(pickup: backend.Place = PLACES[0], dropoff: backend.Place = PLACES[1]) {
@@ -82,6 +94,7 @@ abstract class RideScreen {
         pinAt(pickup)
         sheetView<View>(R.id.confirmButton).performClick()
         await("the drop-off step") { parent().rideViewModel.uistate == UiState.DropOff }
+        settle()
         pinAt(dropoff)
         sheetView<View>(R.id.confirmButton).performClick()
         await("the services") { sheet() is ServicesFragment }
@@ -108,8 +121,7 @@ abstract class RideScreen {
         toServices()
         sheetView<View>(R.id.reserveOrderNowButton).performClick()
         await("the waiting screen") { sheet() is com.rallalix.ui.WaitingAnswerFragment }
-        // the map settles on the route before the rider acts again
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        settle()
         return backend.rides.keys.single()
     }
 
@@ -120,5 +132,25 @@ abstract class RideScreen {
             if (round++ % 10 == 0) com.rallalix.pollingService().pollingFunction()
             condition()
         }
+    }
+
+    /** The screen the main navigation shows. */
+    protected fun current(): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /** Opens a destination from the drawer, as a tap on its item does. */
+    protected fun <T : Fragment> openFromDrawer(item: Int, type: Class<T>): T {
+        parent()
+        activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navView).menu.performIdentifierAction(item, 0)
+        return await(type.simpleName) { type.cast(current()?.takeIf { type.isInstance(it) && it.view != null }) }
+    }
+
+    /** The toolbar's "next"/"done" item, as the rider taps it; null while it is disabled. */
+    protected fun clickNext(): Boolean {
+        activity.invalidateOptionsMenu()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val item = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.myToolbar).menu.findItem(R.id.nextItem)
+        return item.isEnabled && activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item)
     }
 }
