@@ -146,11 +146,13 @@ abstract class RideScreen {
         return await(type.simpleName) { type.cast(current()?.takeIf { type.isInstance(it) && it.view != null }) }
     }
 
-    /** The toolbar's "next"/"done" item, as the rider taps it; null while it is disabled. */
-    protected fun clickNext(): Boolean {
+    /** A toolbar item, as the rider taps it; false while it is disabled. */
+    protected fun clickMenu(id: Int): Boolean {
         activity.invalidateOptionsMenu()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val item = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.myToolbar).menu.findItem(R.id.nextItem)
+        val item = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.myToolbar).menu.findItem(id)
         return item.isEnabled && activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item)
     }
+
+    protected fun clickNext() = clickMenu(R.id.nextItem)
 }

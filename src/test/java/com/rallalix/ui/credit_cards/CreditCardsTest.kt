@@ -1,0 +1,56 @@
+package com.rallalix.ui.credit_cards
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.rallalix.R
+import com.rallalix.await
+import com.rallalix.database.AppDatabase
+import com.rallalix.ui.main_screen.RideScreen
+import com.stripe.android.view.CardMultilineWidget
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CreditCardsTest : RideScreen() {
+
+    private fun uid() = backend.users.values.single().id!!
+
+    private fun roomCards() = runBlocking { AppDatabase.getAppDataBase(RuntimeEnvironment.getApplication())!!.stripeCardDao().getCreditCards() }
+
+    private fun addCard(screen: CreditCardsFragment, number: String) {
+        val before = backend.cards[uid()]?.size ?: 0
+        screen.requireView().findViewById<View>(R.id.addNewCardButton).performClick()
+        val sheet = await("the card sheet") { ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetDialog>().lastOrNull { it.isShowing } }
+        sheet.findViewById<CardMultilineWidget>(R.id.cardWidget)!!.apply { setCardNumber(number); setExpiryDate(11, 2039); setCvcCode("321") }
+        sheet.findViewById<View>(R.id.addCardButton)!!.performClick()
+        await("the card on the server") { (backend.cards[uid()]?.size ?: 0) == before + 1 }
+    }
+
+    private fun row(list: RecyclerView, position: Int) = await("row $position") { list.findViewHolderForAdapterPosition(position) }.itemView
+
+    @Test
+    fun addTwoCardsMakeTheSecondTheDefaultAndDeleteTheFirst() {
+        backend.cards.remove(uid())
+        val screen = openFromDrawer(R.id.creditCardsFragment, CreditCardsFragment::class.java)
+        addCard(screen, "4242424242424242")
+        addCard(screen, "5555555555554444")
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.cardsRecyclerview)
+        await("both cards listed") { list.adapter!!.itemCount == 2 && roomCards().size == 2 }
+
+        row(list, 1).performClick()
+        await("the second card as default") { backend.cards.getValue(uid())[1].preferred == 1 }
+        await("Room follows") { roomCards().singleOrNull { it.preferred == 1 }?.lastdigit == "4444" }
+
+        assert(clickMenu(R.id.editItem))
+        row(list, 0).performClick()
+        await("the first card deleted") { backend.cards.getValue(uid()).size == 1 }
+        await("the list and Room follow") { list.adapter!!.itemCount == 1 && roomCards().map { it.lastdigit } == listOf("4444") }
+        assertEquals("4444", backend.cards.getValue(uid()).single().lastdigit)
+    }
+}

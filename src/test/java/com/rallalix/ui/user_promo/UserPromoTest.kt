@@ -1,0 +1,39 @@
+package com.rallalix.ui.user_promo
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.textfield.TextInputLayout
+import com.rallalix.R
+import com.rallalix.await
+import com.rallalix.ui.main_screen.RideScreen
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class UserPromoTest : RideScreen() {
+
+    private fun redeem(screen: UserPromoFragment, code: String) {
+        screen.requireView().findViewById<android.view.View>(R.id.insertCodeButton).performClick()
+        val sheet = await("the code sheet") { ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetDialog>().lastOrNull { it.isShowing } }
+        sheet.findViewById<TextInputLayout>(R.id.inputPromoTextLayout)!!.editText!!.setText(code)
+        sheet.findViewById<android.view.View>(R.id.addPromoButton)!!.performClick()
+    }
+
+    @Test
+    fun aKnownCodeShowsInTheListAndAnUnknownOneShowsTheServersMessage() {
+        val screen = openFromDrawer(R.id.userPromoFragment, UserPromoFragment::class.java)
+        redeem(screen, "WELCOME10")
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.promosRecyclerview)
+        val row = await("the promotion") { list.findViewHolderForAdapterPosition(0) }.itemView
+        assertEquals("WELCOME10", row.findViewById<TextView>(R.id.valueCode).text.toString())
+        assertEquals("-10%", row.findViewById<TextView>(R.id.promoType).text.toString())
+
+        redeem(screen, "NOPE")
+        val dialog = await("the server's message") { alertDialog() }
+        assertEquals("This code is not valid", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+}
