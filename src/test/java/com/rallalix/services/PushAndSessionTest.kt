@@ -72,11 +72,15 @@ class PushAndSessionTest : RideScreen() {
         parent()
         backend.users.values.single().zegotoken = "logged-in-elsewhere"
         pollingService().pollingFunction()
-        val dialog = await("the session dialog") { alertDialog() }
-        assertEquals(activity.getString(com.rallalix.R.string.logged_from_other_devices),
-            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        val next = await("the start") { shadowOf(activity).nextStartedActivity }
+        val message = activity.getString(com.rallalix.R.string.logged_from_other_devices)
+        await("the session dialog") { alertDialog() }
+        // the screen's own failed call may warn with the same words: the rider confirms each
+        val next = await("the start") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
+                .filter { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString() == message }
+                .forEach { it.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() }
+            shadowOf(activity).nextStartedActivity
+        }
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
         assertNull(PreferencesManager.readUser())
     }
