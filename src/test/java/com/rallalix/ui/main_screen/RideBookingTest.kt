@@ -66,8 +66,12 @@ class RideBookingTest : RideScreen() {
     @Test
     fun outsideTheAreaShowsThatSheet() {
         toServices(PLACES[0], Place("x", "Far away", "Kalgoorlie WA", -30.7489, 121.4660))
-        sheetView<View>(R.id.reserveOrderNowButton).performClick()
-        await("the outside-area sheet") { sheet() is com.rallalix.ui.main_screen.outside_operating_area_fragment.OutsideOperatingAreaFragment }
+        // the services sheet may come back over it when the screen refreshes: the rider asks again
+        await("the outside-area sheet") {
+            if (sheet() is ServicesFragment) sheetView<View>(R.id.reserveOrderNowButton).performClick()
+            settle()
+            sheet() is com.rallalix.ui.main_screen.outside_operating_area_fragment.OutsideOperatingAreaFragment
+        }
         assertEquals(0, backend.rides.size)
     }
 

@@ -50,8 +50,12 @@ class RideProgressTest : RideScreen() {
     @Test
     fun aDriverAcceptingShowsTheDriverAndTheCar() {
         driverOnTheWay()
-        assertEquals("Dan Driver", sheetView<TextView>(R.id.driverNameLbl).text.toString())
-        assertEquals("Toyota Camry", sheetView<TextView>(R.id.driverCarLbl).text.toString())
+        await("the driver and the car") {
+            (sheet() as? WaitingForDriverFragment)?.view?.let {
+                it.findViewById<TextView>(R.id.driverNameLbl).text.toString() == "Dan Driver" &&
+                    it.findViewById<TextView>(R.id.driverCarLbl).text.toString() == "Toyota Camry"
+            }
+        }
     }
 
     @Test
@@ -68,7 +72,7 @@ class RideProgressTest : RideScreen() {
         sheetView<View>(R.id.chatBtn).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
         val chat = await("the chat") { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
-        val input = await("the chat input") { chat.view?.findViewById<MessageInput>(R.id.input) }
+        val input = await("the chat input") { chat.view?.findViewById<MessageInput>(R.id.input)?.takeIf { chat.isResumed } }
         input.inputEditText.setText("I am at the entrance")
         input.button.performClick()
         await("the message on the server") { backend.chats.getValue(rid).singleOrNull()?.message == "I am at the entrance" }

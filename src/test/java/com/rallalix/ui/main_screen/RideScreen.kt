@@ -98,6 +98,8 @@ abstract class RideScreen {
         pinAt(dropoff)
         sheetView<View>(R.id.confirmButton).performClick()
         await("the services") { sheet() is ServicesFragment }
+        await("the rider's card") { parent().rideViewModel.userCards }
+        settle()
     }
 
     protected fun overlay(): Fragment? = parent().childFragmentManager.findFragmentById(R.id.overlayFragmentContainer)

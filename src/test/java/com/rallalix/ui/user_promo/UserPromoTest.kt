@@ -17,8 +17,11 @@ import org.robolectric.shadows.ShadowDialog
 class UserPromoTest : RideScreen() {
 
     private fun redeem(screen: UserPromoFragment, code: String) {
-        screen.requireView().findViewById<android.view.View>(R.id.insertCodeButton).performClick()
-        val sheet = await("the code sheet") { ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetDialog>().lastOrNull { it.isShowing } }
+        // the button opens the sheet once the list has loaded
+        val sheet = await("the code sheet") {
+            screen.requireView().findViewById<android.view.View>(R.id.insertCodeButton).performClick()
+            ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetDialog>().lastOrNull { it.isShowing }
+        }
         sheet.findViewById<TextInputLayout>(R.id.inputPromoTextLayout)!!.editText!!.setText(code)
         sheet.findViewById<android.view.View>(R.id.addPromoButton)!!.performClick()
     }
