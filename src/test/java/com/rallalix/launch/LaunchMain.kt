@@ -51,12 +51,9 @@ class AppLauncher {
                 continue
             }
             val name = next.component?.className ?: break.also { println("OPENED " + next) }
-            val type = try {
-                Class.forName(name).asSubclass(Activity::class.java)
-            } catch (e: ClassNotFoundException) {
-                println("REACHED $name (not in the build yet)")
-                return
-            }
+            val type = Class.forName(name).asSubclass(Activity::class.java)
+            // a device starts the app's own services when a screen binds them
+            com.rallalix.startServices()
             activity = Robolectric.buildActivity(type, next).setup().get()
             println("STARTED $name")
         }

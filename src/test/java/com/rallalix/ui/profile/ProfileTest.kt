@@ -83,6 +83,20 @@ class ProfileTest : RideScreen() {
     }
 
     @Test
+    fun aNewPictureIsUploadedAndSavedOnTheUser() {
+        val p = profile()
+        p.requireView().findViewById<View>(R.id.profileImageView).performClick()
+        val pick = await("the picker") { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val image = java.io.File.createTempFile("face", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(image)))
+        val img = await("the picture on the user") { backend.users.getValue(uid()).img }
+        val key = img.substringAfterLast('/')
+        assertEquals(com.rallalix.utils.Aws3Manager.URL_BACKET + key, img)
+        assertEquals(3L, com.amazonaws.services.s3.AmazonS3Client.objectFile(com.rallalix.utils.Aws3Manager.BUCKET, key).length())
+    }
+
+    @Test
     fun logOutClearsTheUserAndReturnsToTheStart() {
         profile().requireView().findViewById<View>(R.id.logout).performClick()
         val confirm = await("the confirmation") { alertDialog() }
