@@ -30,11 +30,7 @@ public class SimpleRatingBar extends View {
 
     public void setRating(float rating) { change(rating, false); }
 
-    public boolean isIndicator() { return indicator; }
-
     public void setIndicator(boolean indicator) { this.indicator = indicator; }
-
-    public int getNumberOfStars() { return STARS; }
 
     public void setOnRatingBarChangeListener(OnRatingBarChangeListener listener) { this.listener = listener; }
 

@@ -98,8 +98,6 @@ public final class GoogleMap {
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
 
-    public InfoWindowAdapter getInfoWindowAdapter() { return infoWindowAdapter; }
-
     public boolean isMyLocationEnabled() { return myLocationEnabled; }
 
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
@@ -115,10 +113,6 @@ public final class GoogleMap {
         polylines.add(polyline);
         return polyline;
     }
-
-    public List<Marker> getMarkers() { return new ArrayList<>(markers); }
-
-    public List<Polyline> getPolylines() { return new ArrayList<>(polylines); }
 
     public void clear() {
         markers.clear();

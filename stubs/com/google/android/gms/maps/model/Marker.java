@@ -37,7 +37,5 @@ public final class Marker {
 
     public void showInfoWindow() { infoWindowShown = true; }
 
-    public boolean isInfoWindowShown() { return infoWindowShown; }
-
     public void remove() { owner.remove(this); }
 }
