@@ -53,7 +53,7 @@ fun route(from: LatLng, to: LatLng): String =
 private fun distance(a: LatLng, b: LatLng) = SphericalUtil.computeDistanceBetween(a, b)
 
 internal fun RideBackend.resetRides() {
-    rides.clear(); chats.clear(); feedbacks.clear(); bookings.clear()
+    rides.clear(); chats.clear(); feedbacks.clear(); bookings.clear(); polls.clear()
     drivers.clear()
     drivers += CompactDriver(did = 1001, lat = -31.9530, lng = 115.8575, name = "Dan Driver", brand = "Toyota",
         model = "Camry", year = 2021, color = "white", rating = 4.6, mobile = "+61400111222", insdate = 1_600_000_000,
@@ -132,6 +132,7 @@ internal fun RideBackend.installRides() {
     route("POST", "riderequest/force") { _, ex -> newRide(body(ex, Riderequest::class.java), caller(ex), true) }
     route("GET", "riderequest/(\\d+)/polyline/(\\d)") { p, ex ->
         val ride = ride(p[0].toInt(), caller(ex))
+        polls.merge(ride.id!!, 1, Int::plus)
         if (p[1] == "1") ride else ride.copy(approach = null)
     }
     route("POST", "riderequest/action") { _, ex ->

@@ -123,8 +123,11 @@ abstract class RideScreen {
         toServices()
         sheetView<View>(R.id.reserveOrderNowButton).performClick()
         await("the waiting screen") { sheet() is com.rallalix.ui.WaitingAnswerFragment }
+        val rid = backend.rides.keys.single()
+        // the polling service fetches the new ride at once; its answer lands before the rider acts
+        await("the first poll of the ride") { (backend.polls[rid] ?: 0) > 0 }
         settle()
-        return backend.rides.keys.single()
+        return rid
     }
 
     /** Rounds of the polling service, as its timer runs them, until the condition holds. */
