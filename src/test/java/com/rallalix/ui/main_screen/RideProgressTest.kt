@@ -76,9 +76,10 @@ class RideProgressTest : RideScreen() {
         input.inputEditText.setText("I am at the entrance")
         input.button.performClick()
         await("the message on the server") { backend.chats.getValue(rid).singleOrNull()?.message == "I am at the entrance" }
+        val list = chat.requireView().findViewById<MessagesList>(R.id.messagesList)
+        await("the message in the chat") { list.adapter?.itemCount == 1 }
         backend.driverSays(rid, "See you in 2 minutes")
         EventBus.getDefault().post(EventBusMessage.UpdateChat())
-        val list = chat.requireView().findViewById<MessagesList>(R.id.messagesList)
         await("the driver's answer") {
             (list.adapter as MessagesListAdapter<*>).let { a -> (0 until a.itemCount).any { a.getItem(it).text == "See you in 2 minutes" } }
         }

@@ -126,6 +126,7 @@ abstract class RideScreen {
         val rid = backend.rides.keys.single()
         // the polling service fetches the new ride at once; its answer lands before the rider acts
         await("the first poll of the ride") { (backend.polls[rid] ?: 0) > 0 }
+        await("the screen to hold the request") { parent().rideViewModel.user?.rtstatus == com.rallalix.model.RideStatus.REALTIME_STATUS_PASSENGER_REQUEST_SENT }
         settle()
         return rid
     }
