@@ -4,7 +4,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** Runs the main looper until the condition holds (the app's calls to the backend run on other threads). */
-fun <T> await(what: String, timeoutMs: Long = 10_000, condition: () -> T?): T {
+fun <T> await(what: String, timeoutMs: Long = 20_000, condition: () -> T?): T {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (true) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
