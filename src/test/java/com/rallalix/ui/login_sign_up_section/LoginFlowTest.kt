@@ -126,6 +126,22 @@ class LoginFlowTest {
     }
 
     @Test
+    fun signUpSkippingTheReferralGoesOnToTheCard() {
+        enterPhone("412345670", signUp = true)
+        val uid = backend.users.values.single { it.mobile == "412345670" }.id!!
+        typePin(backend.pins.getValue(uid))
+        awaitScreen(com.rallalix.ui.login_sign_up_section.signup_user_info.SignUpUseInfoFragment::class.java)
+        view<TextInputLayout>(R.id.nameInputLayout).editText!!.setText("Dee")
+        view<TextInputLayout>(R.id.lastnameInputLayout).editText!!.setText("Lane")
+        view<TextInputLayout>(R.id.emailInputLayout).editText!!.setText("dee@example.com")
+        clickNext()
+        awaitScreen(com.rallalix.ui.promo.PromoFragment::class.java)
+        view<View>(R.id.skipButton).performClick()
+        awaitScreen(com.rallalix.ui.login_sign_up_section.add_card.SignUpAddCardFragment::class.java)
+        assertNull(backend.users.getValue(uid).refuid)
+    }
+
+    @Test
     fun logInWithFacebookSendsTheProfileId() {
         val user = backend.addUser("Ada", "+61", "412345678").apply { fbid = "fb-77" }
         LoginManager.getInstance().setProfile(JSONObject().put("id", "fb-77"))
