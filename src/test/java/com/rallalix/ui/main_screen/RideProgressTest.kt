@@ -61,8 +61,10 @@ class RideProgressTest : RideScreen() {
     @Test
     fun theDriversRatingsOpen() {
         driverOnTheWay()
-        sheetView<View>(R.id.ratingLayout).performClick()
-        val dialog = await("the ratings") { parent().childFragmentManager.findFragmentByTag(SummaryRatingDialog.TAG) as? SummaryRatingDialog }
+        val dialog = await("the ratings") {
+            parent().childFragmentManager.findFragmentByTag(SummaryRatingDialog.TAG) as? SummaryRatingDialog
+                ?: null.also { (sheet() as? WaitingForDriverFragment)?.view?.findViewById<View>(R.id.ratingLayout)?.performClick(); settle() }
+        }
         await("the reviews") { dialog.view?.findViewById<TextView>(R.id.reviewsNumber)?.text?.toString() == activity.getString(R.string.on_reviews, 0) }
     }
 
