@@ -35,6 +35,6 @@ public final class GraphRequest {
     public void executeAsync() {
         JSONObject profile = LoginManager.getInstance().getProfile();
         JSONObject me = profile == null ? new JSONObject() : profile;
-        new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(me, new GraphResponse(me)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(me, new GraphResponse()));
     }
 }

@@ -1,16 +1,7 @@
 // Stand-in for Facebook login (a sign-in service, not rebuilt here): signs in the profile that a test or the launcher sets, and reports cancel when none is set.
 package com.facebook;
 
-import org.json.JSONObject;
-
 public final class GraphResponse {
-    private final JSONObject jsonObject;
-
-    GraphResponse(JSONObject jsonObject) {
-        this.jsonObject = jsonObject;
-    }
-
-    public JSONObject getJSONObject() {
-        return jsonObject;
+    GraphResponse() {
     }
 }

@@ -2,13 +2,10 @@
 package com.amazonaws.regions;
 
 public final class Region {
-    private final Regions regions;
-
-    private Region(Regions regions) {
-        this.regions = regions;
+    private Region() {
     }
 
     public static Region getRegion(Regions regions) {
-        return new Region(regions);
+        return new Region();
     }
 }

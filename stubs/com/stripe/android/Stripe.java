@@ -21,7 +21,7 @@ public class Stripe {
             }
             String id = "tok_" + card.getBrand().replace(' ', '-') + "_" + card.getLast4() + "_" + card.getExpMonth()
                     + "_" + card.getExpYear() + "_" + UUID.randomUUID().toString().substring(0, 8);
-            callback.onSuccess(new Token(id, card));
+            callback.onSuccess(new Token(id));
         });
     }
 }

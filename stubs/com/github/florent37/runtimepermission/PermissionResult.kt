@@ -8,7 +8,6 @@ import com.github.florent37.runtimepermission.kotlin.KotlinRuntimePermission
 
 class PermissionResult(
     private val request: KotlinRuntimePermission,
-    val accepted: List<String>,
     val denied: List<String>,
     val foreverDenied: List<String>
 ) {

@@ -15,8 +15,6 @@ public class FirebaseInstanceId {
 
     public Task<InstanceIdResult> getInstanceId() {
         return Tasks.forResult(new InstanceIdResult() {
-            @Override public String getId() { return id; }
-
             @Override public String getToken() { return "push-" + id; }
         });
     }

@@ -3,14 +3,9 @@ package com.stripe.android.model;
 
 public final class Token {
     private final String id;
-    private final Card card;
-
-    public Token(String id, Card card) {
+    public Token(String id) {
         this.id = id;
-        this.card = card;
     }
 
     public String getId() { return id; }
-
-    public Card getCard() { return card; }
 }

@@ -25,14 +25,14 @@ class KotlinRuntimePermission internal constructor(
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
         if (missing.isEmpty()) {
-            accepted(PermissionResult(this, permissions.toList(), emptyList(), emptyList()))
+            accepted(PermissionResult(this, emptyList(), emptyList()))
             return
         }
         val fragment = PermissionFragment()
         fragment.onResult = { granted ->
             val denied = missing - granted.toSet()
             val forever = denied.filterNot { activity.shouldShowRequestPermissionRationale(it) }
-            val result = PermissionResult(this, permissions.toList() - denied.toSet(), denied - forever.toSet(), forever)
+            val result = PermissionResult(this, denied - forever.toSet(), forever)
             if (result.isAccepted()) accepted(result) else declined?.invoke(result)
         }
         fragment.permissions = missing.toTypedArray()
