@@ -3,6 +3,7 @@ package com.rallalix.ui.main_screen
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.navigation.fragment.NavHostFragment
 import backend.PLACES
 import backend.Place
@@ -11,6 +12,7 @@ import backend.nearestPlace
 import backend.RideBackend
 import com.rallalix.R
 import com.rallalix.await
+import com.rallalix.tap
 import com.rallalix.loggedIn
 import com.rallalix.preferences.PreferencesManager
 import com.rallalix.repository.CardsRepository
@@ -43,6 +45,19 @@ class RideBookingTest : RideScreen() {
     }
 
     @Test
+    fun setOnMapReturnsToTheMapForTheNextAddress() {
+        await("the pickup step") { sheet() is AddressFromMapFragment }
+        sheetView<View>(R.id.background_address).performClick()
+        typeAndPick(R.id.fromEditText, "Kings")
+        val list = (overlay() as RideAddressSelectionFragment).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.resultsRecyclerView)
+        val footer = await("the set on map row") { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView }
+        assertEquals(activity.getString(R.string.set_on_map), footer.findViewById<TextView>(R.id.label).text.toString())
+        tap(footer.findViewById(R.id.setFromMapLayout))
+        await("the drop-off step on the map") { overlay() == null && sheet() is AddressFromMapFragment && parent().rideViewModel.uistate == UiState.DropOff }
+        assertEquals(PLACES[1].description, parent().rideViewModel.rideRequestComposerHelper.pickUpAddress!!.address)
+    }
+
+    @Test
     fun servicesShowTheirPriceForTheRoute() {
         toServices()
         val metres = com.google.maps.android.SphericalUtil.computeDistanceBetween(PLACES[0].latLng, PLACES[1].latLng)
@@ -52,10 +67,30 @@ class RideBookingTest : RideScreen() {
     }
 
     @Test
+    fun theUnfoldedListChangesTheService() {
+        toServices()
+        val sheetBehavior = BottomSheetBehavior.from(parent().requireView().findViewById<View>(R.id.stateRideRequestContainer))
+        // the rider pulls the sheet up: the list shows and Confirm waits
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        settle()
+        assertEquals(false, sheetView<View>(R.id.reserveOrderNowButton).isEnabled)
+        val row = sheetView<androidx.recyclerview.widget.RecyclerView>(R.id.serviceRecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+        val chosen = row.findViewById<TextView>(R.id.serviceType).text.toString()
+        tap(row.findViewById(R.id.loaded))
+        await("the folded sheet with the chosen service") {
+            sheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED &&
+                sheetView<View>(R.id.currentServiceView).findViewById<TextView>(R.id.serviceType).text.toString() == chosen
+        }
+        settle()
+        tap(sheetView(R.id.reserveOrderNowButton))
+        assertEquals(chosen, await("the ride request") { backend.rides.values.firstOrNull() }.servicename)
+    }
+
+    @Test
     fun pickupFarFromTheRiderAsksThenForcesTheRequest() {
         backend.users.values.single().apply { llat = PLACES[3].lat; llon = PLACES[3].lng }
         toServices()
-        sheetView<View>(R.id.reserveOrderNowButton).performClick()
+        tap(sheetView(R.id.reserveOrderNowButton))
         val dialog = await("the question") { alertDialog() }
         assertEquals("The pickup is far from where you are. Request anyway?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -68,7 +103,7 @@ class RideBookingTest : RideScreen() {
         toServices(PLACES[0], Place("x", "Far away", "Kalgoorlie WA", -30.7489, 121.4660))
         // the services sheet may come back over it when the screen refreshes: the rider asks again
         await("the outside-area sheet") {
-            if (sheet() is ServicesFragment) sheetView<View>(R.id.reserveOrderNowButton).performClick()
+            if (sheet() is ServicesFragment) tap(sheetView(R.id.reserveOrderNowButton))
             settle()
             sheet() is com.rallalix.ui.main_screen.outside_operating_area_fragment.OutsideOperatingAreaFragment
         }
@@ -78,13 +113,13 @@ class RideBookingTest : RideScreen() {
     @Test
     fun preBookingForTomorrowWithANote() {
         toServices()
-        sheetView<View>(R.id.preBookingLayoutButton).performClick()
+        tap(sheetView(R.id.preBookingLayoutButton))
         val dialog = await("the day selector") { parent().childFragmentManager.findFragmentByTag(com.rallalix.ui.dialog.DaySelectorDialog.TAG) as? com.rallalix.ui.dialog.DaySelectorDialog }
         val days = await("the days") { dialog.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_day)?.findViewHolderForAdapterPosition(1) }
         days.itemView.performClick()
         dialog.requireView().findViewById<android.widget.EditText>(R.id.notes).setText("Two suitcases")
         dialog.requireView().findViewById<View>(R.id.done_button).performClick()
-        sheetView<View>(R.id.reserveOrderNowButton).performClick()
+        tap(sheetView(R.id.reserveOrderNowButton))
         val booking = await("the pre-booking") { backend.bookings.values.firstOrNull() }
         assertEquals("Two suitcases", booking.note)
         assertEquals(PLACES[0].description, booking.pickupadd)
@@ -103,7 +138,8 @@ class RideBookingTest : RideScreen() {
         pinAt(PLACES[1])
         sheetView<View>(R.id.confirmButton).performClick()
         await("the services") { sheet() is ServicesFragment }
-        sheetView<View>(R.id.reserveOrderNowButton).performClick()
+        settle()
+        tap(sheetView(R.id.reserveOrderNowButton))
         val ride = await("the ride request") { backend.rides.values.firstOrNull() }
         assertEquals(PLACES[0].description, ride.puaddr)
         assertEquals(PLACES[1].description, ride.doaddr)

@@ -11,6 +11,7 @@ import backend.nearestPlace
 import backend.RideBackend
 import com.rallalix.R
 import com.rallalix.await
+import com.rallalix.tap
 import com.rallalix.loggedIn
 import com.rallalix.preferences.PreferencesManager
 import com.rallalix.repository.CardsRepository
@@ -121,7 +122,7 @@ abstract class RideScreen {
     /** Books a ride from the first place to the second and waits for the driver's answer. */
     protected fun requestRide(): Int {
         toServices()
-        sheetView<View>(R.id.reserveOrderNowButton).performClick()
+        tap(sheetView(R.id.reserveOrderNowButton))
         await("the waiting screen") { sheet() is com.rallalix.ui.WaitingAnswerFragment }
         val rid = backend.rides.keys.single()
         // the polling service fetches the new ride at once; its answer lands before the rider acts

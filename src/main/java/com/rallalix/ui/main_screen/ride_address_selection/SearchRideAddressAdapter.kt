@@ -131,7 +131,7 @@ class SearchRideAddressAdapter(
         val noResults: TextView = itemView.findViewById(R.id.noResults)
         init {
             setFromMapLayout.setOnClickListener {
-                // Clicks on this row do nothing
+                searchOnMapCallback(type)
             }
         }
         fun bind() {
