@@ -41,8 +41,6 @@ class RideBackend {
     val feedbacks = mutableListOf<com.rallalix.network.request.Feedback>()
     val bookings = mutableMapOf<Int, com.rallalix.model.Prebooking>()
     internal var nextRideId = 1
-    /** How many times the app has fetched each ride. */
-    val polls = mutableMapOf<Int, Int>()
     internal var nextBookingId = 1
     internal var nextUserPromoId = 1
     private var nextUserId = 1

@@ -47,13 +47,16 @@ val SERVICES = listOf(
 /** The fare in cents: 3.50 plus 1.50 a km, more for the higher service levels. */
 fun fare(level: Int, metres: Double) = ((350 + 150 * metres / 1000) * (1 + 0.4 * level)).roundToInt()
 
+/** The range the rider is shown before the ride: the fare less and more 10%. */
+fun fareRange(price: Int) = (price * 0.9).roundToInt() to (price * 1.1).roundToInt()
+
 fun route(from: LatLng, to: LatLng): String =
     PolyUtil.encode((0..20).map { SphericalUtil.interpolate(from, to, it / 20.0) })
 
 private fun distance(a: LatLng, b: LatLng) = SphericalUtil.computeDistanceBetween(a, b)
 
 internal fun RideBackend.resetRides() {
-    rides.clear(); chats.clear(); feedbacks.clear(); bookings.clear(); polls.clear()
+    rides.clear(); chats.clear(); feedbacks.clear(); bookings.clear()
     drivers.clear()
     drivers += CompactDriver(did = 1001, lat = -31.9530, lng = 115.8575, name = "Dan Driver", brand = "Toyota",
         model = "Camry", year = 2021, color = "white", rating = 4.6, mobile = "+61400111222", insdate = 1_600_000_000,
@@ -91,9 +94,11 @@ private fun RideBackend.newRide(req: Riderequest, user: User, force: Boolean): R
     val metres = distance(pickup, dropoff)
     val level = req.reqlevel ?: 0
     val id = nextRideId++
+    val price = fare(level, metres)
+    val (min, max) = fareRange(price)
     val ride = req.copy(id = id, pid = user.id, status = RideRequestStatus.STATUS_IDLE,
         reqdate = System.currentTimeMillis() / 1000, extmeters = metres.roundToInt(), extsecond = (metres / SPEED).roundToInt(),
-        extprice = fare(level, metres), reqlevel = level, servicename = SERVICES.getOrNull(level)?.name,
+        extprice = price, extmin = min, extmax = max, reqlevel = level, servicename = SERVICES.getOrNull(level)?.name,
         polyline = route(pickup, dropoff), shid = "share$id", shortid = "R%05d".format(id), numpass = req.numpass ?: 1)
     rides[id] = ride
     chats[id] = mutableListOf()
@@ -124,7 +129,8 @@ internal fun RideBackend.installRides() {
         val metres = distance(from, to)
         val services = SERVICES.map {
             val price = fare(it.level!!, metres)
-            it.copy(extprice = price, extmin = (price * 0.9).roundToInt(), extmax = (price * 1.1).roundToInt())
+            val (min, max) = fareRange(price)
+            it.copy(extprice = price, extmin = min, extmax = max)
         }
         PriceResponse(route(from, to), services, fare(req.level ?: 0, metres))
     }
@@ -132,7 +138,6 @@ internal fun RideBackend.installRides() {
     route("POST", "riderequest/force") { _, ex -> newRide(body(ex, Riderequest::class.java), caller(ex), true) }
     route("GET", "riderequest/(\\d+)/polyline/(\\d)") { p, ex ->
         val ride = ride(p[0].toInt(), caller(ex))
-        polls.merge(ride.id!!, 1, Int::plus)
         if (p[1] == "1") ride else ride.copy(approach = null)
     }
     route("POST", "riderequest/action") { _, ex ->

@@ -16,6 +16,14 @@ import com.rallalix.network.request.RideRequestAction
 import com.rallalix.network.request.Riderequest
 import com.rallalix.network.request.TipRequest
 import com.rallalix.utils.Resource
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Held while a ride's answer from the server is fetched and written to the database, so an answer
+ * asked before a ride action is never written over the action's own answer.
+ */
+internal val rideAnswers = Mutex()
 
 class RideRepository : BaseRepository() {
     suspend fun retrieveAllPromo(uid: Int): Resource<List<Userpromo>> = network.callApi {
@@ -55,8 +63,8 @@ class RideRepository : BaseRepository() {
                 }
     }
 
-    suspend fun postRideRequestAction(req: RideRequestAction): Resource<Riderequest> {
-        return network.callApi {
+    suspend fun postRideRequestAction(req: RideRequestAction): Resource<Riderequest> = rideAnswers.withLock {
+        network.callApi {
             network.rideApiService.postRideRequestAction(req)
         }.also {
             // The ride is cached before the user is updated, both from the same successful

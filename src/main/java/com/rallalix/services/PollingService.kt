@@ -12,6 +12,7 @@ import com.rallalix.network.request.RideRequestStatus
 import com.rallalix.network.request.Riderequest
 import com.rallalix.repository.RideRepository
 import com.rallalix.repository.UserRepository
+import com.rallalix.repository.rideAnswers
 import com.rallalix.utils.ErrorObject
 import com.rallalix.utils.Resource
 import java.util.concurrent.CancellationException
@@ -22,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -199,7 +201,7 @@ class PollingService : Service(){
             stopSelf()
     }
 
-    private suspend fun getRideRequest(rid:Int){
+    private suspend fun getRideRequest(rid:Int) = rideAnswers.withLock {
         val response=this.rideRepository.getRideInfo(
             rid = rid,
             askForPolyline = if (polylineApproachCounter%askApproachPolylineFreq==0) 1 else 0

@@ -30,6 +30,7 @@ import com.rallalix.model.Address
 import com.rallalix.model.User
 import com.rallalix.model.canLogOut
 import com.rallalix.model.getExperienceFormatted
+import com.rallalix.model.isCoonnectedFB
 import com.rallalix.model.isType
 import com.rallalix.model.getTripsFormatted
 import com.rallalix.repository.AddressRepository
@@ -300,8 +301,8 @@ class ProfileFragment : CustomFragment() {
 
 
 
-            // The Facebook button is hidden every time a user is bound.
-            findViewById<MaterialButton>(R.id.fbButton).visibility = View.GONE
+            // The Facebook button shows only to a user who has not linked Facebook yet.
+            findViewById<MaterialButton>(R.id.fbButton).visibility = if (user.isCoonnectedFB) View.GONE else View.VISIBLE
 
             user.getTripsFormatted().let {
 

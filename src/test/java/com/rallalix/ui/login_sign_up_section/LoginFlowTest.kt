@@ -139,6 +139,10 @@ class LoginFlowTest {
         view<View>(R.id.skipButton).performClick()
         awaitScreen(com.rallalix.ui.login_sign_up_section.add_card.SignUpAddCardFragment::class.java)
         assertNull(backend.users.getValue(uid).refuid)
+        // no DONE on the card step: only a card moves the sign-up on
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mtoolbar).menu
+        assertEquals(emptyList<Int>(), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.rallalix.ui.main_screen
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import backend.driverAborts
 import backend.driverAccepts
 import backend.driverSays
 import backend.endRide
 import backend.startRide
 import com.rallalix.R
 import com.rallalix.await
+import com.rallalix.tap
+import com.rallalix.ui.main_screen.ride_request_parent_fragment.UiState
 import com.rallalix.msgeventbus.EventBusMessage
 import com.rallalix.network.request.RideRequestStatus
 import com.rallalix.ui.WaitingAnswerFragment
@@ -42,9 +45,26 @@ class RideProgressTest : RideScreen() {
     @Test
     fun cancelWhileWaitingReturnsToPickup() {
         val rid = requestRide()
-        sheetView<View>(R.id.cancelRequestButton).performClick()
+        tap(sheetView(R.id.cancelRequestButton))
         await("the pickup step") { sheet() is AddressFromMapFragment }
         assertEquals(RideRequestStatus.REQUEST_STATUS_PASSENGER_ABORTED, backend.rides.getValue(rid).status)
+    }
+
+    @Test
+    fun aCancelWhileAPollIsOnItsWayStaysOnPickup() {
+        repeat(4) {
+            toServices()
+            tap(sheetView(R.id.reserveOrderNowButton))
+            await("the waiting screen") { sheet() is WaitingAnswerFragment }
+            settle()
+            com.rallalix.pollingService().pollingFunction()
+            tap(sheetView(R.id.cancelRequestButton))
+            await("the pickup step") { sheet() is AddressFromMapFragment && parent().rideViewModel.uistate == UiState.Pickup }
+            repeat(3) { com.rallalix.pollingService().pollingFunction(); settle() }
+            assertEquals(UiState.Pickup, parent().rideViewModel.uistate)
+            assertEquals(true, sheet() is AddressFromMapFragment)
+            assertEquals(com.rallalix.model.RideStatus.REALTIME_STATUS_PASSENGER_IDLE, parent().rideViewModel.user?.rtstatus)
+        }
     }
 
     @Test
@@ -58,14 +78,30 @@ class RideProgressTest : RideScreen() {
         }
     }
 
-    @Test
-    fun theDriversRatingsOpen() {
-        driverOnTheWay()
+    /** The ratings dialog, opened from the driver's rating; gives the average that it shows. */
+    private fun ratingsShown(): String {
         val dialog = await("the ratings") {
             parent().childFragmentManager.findFragmentByTag(SummaryRatingDialog.TAG) as? SummaryRatingDialog
                 ?: null.also { (sheet() as? WaitingForDriverFragment)?.view?.findViewById<View>(R.id.ratingLayout)?.performClick(); settle() }
         }
         await("the reviews") { dialog.view?.findViewById<TextView>(R.id.reviewsNumber)?.text?.toString() == activity.getString(R.string.on_reviews, 0) }
+        val average = dialog.requireView().findViewById<TextView>(R.id.averageRatingText).text.toString()
+        dialog.dismiss()
+        settle()
+        return average
+    }
+
+    @Test
+    fun theRatingsShownAreThoseOfTheDriverOfTheRide() {
+        val first = driverOnTheWay()
+        assertEquals("4.6", ratingsShown())
+        backend.driverAborts(first)
+        pollUntil("the driver's abort") { alertDialog()?.takeIf { it.findViewById<TextView>(android.R.id.message)!!.text.toString() == activity.getString(R.string.driver_aborted_your_request) } }
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val second = requestRide()
+        backend.driverAccepts(second, backend.drivers[1])
+        pollUntil("the second driver") { (sheet() as? WaitingForDriverFragment)?.view?.findViewById<TextView>(R.id.driverNameLbl)?.text?.toString() == "Eve Wheels" }
+        assertEquals("4.9", ratingsShown())
     }
 
     @Test
@@ -93,10 +129,32 @@ class RideProgressTest : RideScreen() {
         sheetView<View>(R.id.cancelBtn).performClick()
         val dialog = await("the reasons") { parent().childFragmentManager.findFragmentByTag(ReasonsDialog.TAG) as? ReasonsDialog }
         val reasons = await("the reason list") { dialog.view?.findViewById<android.widget.LinearLayout>(R.id.reasonsLayout)?.takeIf { it.childCount == 3 } }
-        reasons.getChildAt(1).performClick()
-        dialog.requireView().findViewById<View>(R.id.confirmBtn).performClick()
+        val confirm = dialog.requireView().findViewById<View>(R.id.confirmBtn)
+        // Confirm waits for a reason
+        tap(confirm)
+        assertEquals(RideRequestStatus.REQUEST_STATUS_DRIVER_ANSWERED, backend.rides.getValue(rid).status)
+        tap(reasons.getChildAt(1))
+        tap(confirm)
         await("the abort on the server") { backend.rides.getValue(rid).status == RideRequestStatus.REQUEST_STATUS_PASSENGER_ABORTED }
         assertEquals("Driver too far", backend.rides.getValue(rid).abortreason)
+    }
+
+    @Test
+    fun onTheRideTheSheetShowsThePriceTheArrivalAndHelp() {
+        val rid = driverOnTheWay()
+        backend.startRide(rid)
+        val onRide = pollUntil("the ride screen") { (sheet() as? OnRideFragment)?.view }
+        settle()
+        val ride = backend.rides.getValue(rid)
+        assertEquals(com.rallalix.utils.priceRange(ride.extmin, ride.extmax), onRide.findViewById<TextView>(R.id.priceTxt).text.toString())
+        assertEquals(false, ride.extmin == 0 || ride.extmin == null)
+        val eta = onRide.findViewById<TextView>(R.id.etaLbl)
+        await("the arrival time") { eta.text.startsWith("You will arrive at") }
+        // the time, drawn white, stands on a coloured background
+        assertEquals(activity.getColor(R.color.colorPrimary), (eta.background as android.graphics.drawable.ColorDrawable).color)
+        tap(onRide.findViewById(R.id.helpBtn))
+        val help = await("the help dialog") { alertDialog() }
+        assertEquals(activity.getString(R.string.help_dialog_text), help.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test

@@ -124,9 +124,7 @@ abstract class RideScreen {
         toServices()
         tap(sheetView(R.id.reserveOrderNowButton))
         await("the waiting screen") { sheet() is com.rallalix.ui.WaitingAnswerFragment }
-        val rid = backend.rides.keys.single()
-        // the polling service fetches the new ride at once; its answer lands before the rider acts
-        await("the first poll of the ride") { (backend.polls[rid] ?: 0) > 0 }
+        val rid = backend.rides.keys.max()
         await("the screen to hold the request") { parent().rideViewModel.user?.rtstatus == com.rallalix.model.RideStatus.REALTIME_STATUS_PASSENGER_REQUEST_SENT }
         settle()
         return rid

@@ -43,6 +43,22 @@ class ProfileTest : RideScreen() {
     }
 
     @Test
+    fun aRiderWithoutFacebookLinksItFromTheProfile() {
+        com.facebook.login.LoginManager.getInstance().setProfile(org.json.JSONObject().put("id", "fb-42").put("first_name", "Ada").put("last_name", "Lovelace").put("email", "ada@example.com"))
+        try {
+            val button = await("link Facebook") { profile().view?.findViewById<View>(R.id.fbButton)?.takeIf { it.isShown } }
+            button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            com.rallalix.tap(button)
+            await("the link on the server") { backend.users.getValue(uid()).fbid == "fb-42" }
+            await("the button gone for a linked rider") { button.visibility == View.GONE }
+            assertEquals(activity.getString(R.string.now_connected_with_fb), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        } finally {
+            com.facebook.login.LoginManager.getInstance().setProfile(null)
+        }
+    }
+
+    @Test
     fun editingTheEmailSavesItAndAnInvalidOneIsRefused() {
         field(profile(), R.id.inputEmailLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         val edit = await("the e-mail editor") { current() as? EditTextFieldFragment }

@@ -34,6 +34,9 @@ class UserPromoTest : RideScreen() {
         val row = await("the promotion") { list.findViewHolderForAdapterPosition(0) }.itemView
         assertEquals("WELCOME10", row.findViewById<TextView>(R.id.valueCode).text.toString())
         assertEquals("-10%", row.findViewById<TextView>(R.id.promoType).text.toString())
+        val expiry = java.text.SimpleDateFormat("dd/MM/yyyy").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+            .format(java.util.Date(backend.userPromos.values.single().single().expirydate!! * 1000))
+        assertEquals("Expiry $expiry", row.findViewById<TextView>(R.id.expiryDate).text.toString())
 
         redeem(screen, "NOPE")
         val dialog = await("the server's message") { alertDialog() }

@@ -57,13 +57,15 @@ class SignUpAddCardFragment : CustomFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Without this, onCreateOptionsMenu is never called and the next item stays on the toolbar.
+        setHasOptionsMenu(true)
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_sign_up_add_card, container, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.done_menu, menu)
-        // The next item stays hidden and disabled; the flow only advances after a card is created.
+        // The activity's next item stays hidden and disabled; the flow only advances after a card
+        // is created.
         val menuItemList = menu.findItem(R.id.nextItem)
         menuItemList.isVisible = false
         menuItemList.isEnabled = false

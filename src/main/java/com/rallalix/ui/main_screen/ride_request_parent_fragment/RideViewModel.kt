@@ -473,8 +473,8 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
     fun getDriverRatings(driverId: Int) {
         setProgressBar(true)
 
-        //Try to avoid double calls
-        if (_getDriverRatingsObservable.value != null) {
+        //Try to avoid double calls for the same driver
+        if (_getDriverRatingsObservable.value?.peekContent()?.uid == driverId) {
             // Wrapping the cached content in a new Event lets observers that already handled the
             // old one receive it again, without a network call. setValue here requires the main
             // thread.

@@ -16,6 +16,7 @@ import com.rallalix.utils.formatPrice
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +60,11 @@ class HistoryAndBookingsTest : RideScreen() {
         await("its addresses") { details.view?.findViewById<TextView>(R.id.pickup)?.text?.toString() == PLACES[1].description }
         assertEquals(PLACES[2].description, details.requireView().findViewById<TextView>(R.id.dropoff).text.toString())
         assertEquals("Paid: ${1001.formatPrice()}", details.requireView().findViewById<TextView>(R.id.totalPaid).text.toString())
+        // the support e-mail names the ride
+        shadowOf(activity.packageManager).addResolveInfoForIntent(android.content.Intent(android.content.Intent.ACTION_SEND).setType("message/rfc822"),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
+        details.requireView().findViewById<View>(R.id.askSupport).performClick()
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("Support for my ride R00101", mail.getStringExtra(android.content.Intent.EXTRA_SUBJECT))
     }
 }
