@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.PLACES
 import backend.Place
 import backend.fare
+import backend.fareRange
 import backend.nearestPlace
 import backend.RideBackend
 import com.rallalix.R
@@ -62,8 +63,8 @@ class RideBookingTest : RideScreen() {
         toServices()
         val metres = com.google.maps.android.SphericalUtil.computeDistanceBetween(PLACES[0].latLng, PLACES[1].latLng)
         val shown = sheetView<View>(R.id.currentServiceView).findViewById<TextView>(R.id.price).text.toString()
-        val fare = fare(0, metres)
-        assertEquals(com.rallalix.utils.priceRange(Math.round(fare * 0.9).toInt(), Math.round(fare * 1.1).toInt()), shown)
+        val (min, max) = fareRange(fare(0, metres))
+        assertEquals(com.rallalix.utils.priceRange(min, max), shown)
     }
 
     @Test

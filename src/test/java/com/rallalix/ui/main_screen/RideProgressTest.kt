@@ -7,6 +7,7 @@ import backend.driverAborts
 import backend.driverAccepts
 import backend.driverSays
 import backend.endRide
+import backend.fareRange
 import backend.startRide
 import com.rallalix.R
 import com.rallalix.await
@@ -107,7 +108,8 @@ class RideProgressTest : RideScreen() {
     @Test
     fun aChatMessageIsSentAndTheDriversAnswerShows() {
         val rid = driverOnTheWay()
-        sheetView<View>(R.id.chatBtn).performClick()
+        settle()
+        tap(sheetView(R.id.chatBtn))
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
         val chat = await("the chat") { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
         val input = await("the chat input") { chat.view?.findViewById<MessageInput>(R.id.input)?.takeIf { chat.isResumed } }
@@ -126,7 +128,8 @@ class RideProgressTest : RideScreen() {
     @Test
     fun abortWithAReasonIsSent() {
         val rid = driverOnTheWay()
-        sheetView<View>(R.id.cancelBtn).performClick()
+        settle()
+        tap(sheetView(R.id.cancelBtn))
         val dialog = await("the reasons") { parent().childFragmentManager.findFragmentByTag(ReasonsDialog.TAG) as? ReasonsDialog }
         val reasons = await("the reason list") { dialog.view?.findViewById<android.widget.LinearLayout>(R.id.reasonsLayout)?.takeIf { it.childCount == 3 } }
         val confirm = dialog.requireView().findViewById<View>(R.id.confirmBtn)
@@ -146,8 +149,8 @@ class RideProgressTest : RideScreen() {
         val onRide = pollUntil("the ride screen") { (sheet() as? OnRideFragment)?.view }
         settle()
         val ride = backend.rides.getValue(rid)
-        assertEquals(com.rallalix.utils.priceRange(ride.extmin, ride.extmax), onRide.findViewById<TextView>(R.id.priceTxt).text.toString())
-        assertEquals(false, ride.extmin == 0 || ride.extmin == null)
+        val (min, max) = fareRange(ride.extprice!!)
+        assertEquals(com.rallalix.utils.priceRange(min, max), onRide.findViewById<TextView>(R.id.priceTxt).text.toString())
         val eta = onRide.findViewById<TextView>(R.id.etaLbl)
         await("the arrival time") { eta.text.startsWith("You will arrive at") }
         // the time, drawn white, stands on a coloured background
