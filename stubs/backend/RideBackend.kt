@@ -192,7 +192,7 @@ class RideBackend {
     private fun login(req: BootRequest): User {
         val user = users.values.firstOrNull {
             if (req.fbid != null) it.fbid == req.fbid else it.prefix == req.prefix && it.mobile == digits(req.mobile)
-        } ?: throw Failure(400, 4, "No account with this number: sign up first")
+        } ?: throw Failure(400, 4, if (req.fbid != null) "No account is linked to this Facebook account: sign up first" else "No account with this number: sign up first")
         user.zegotoken = UUID.randomUUID().toString()
         if (req.fbid != null) return user
         user.mobok = 0

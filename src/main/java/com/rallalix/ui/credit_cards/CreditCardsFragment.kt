@@ -79,7 +79,7 @@ class CreditCardsFragment : CustomFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.edit_menu, menu)
         val nextItem = menu.findItem(R.id.nextItem)
-        // The shared edit menu also carries a next item, which is hidden on this screen.
+        // The host activity's menu carries a next item, which is hidden on this screen.
         nextItem.isVisible = false
         super.onCreateOptionsMenu(menu, inflater)
     }

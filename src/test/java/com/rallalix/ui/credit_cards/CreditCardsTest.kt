@@ -47,6 +47,11 @@ class CreditCardsTest : RideScreen() {
         await("the second card as default") { backend.cards.getValue(uid())[1].preferred == 1 }
         await("Room follows") { roomCards().singleOrNull { it.preferred == 1 }?.lastdigit == "4444" }
 
+        // the toolbar holds EDIT alone
+        activity.invalidateOptionsMenu()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.myToolbar).menu
+        assertEquals(listOf(R.id.editItem), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
         assert(clickMenu(R.id.editItem))
         row(list, 0).performClick()
         await("the first card deleted") { backend.cards.getValue(uid()).size == 1 }

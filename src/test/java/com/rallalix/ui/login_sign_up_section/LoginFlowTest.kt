@@ -54,6 +54,9 @@ class LoginFlowTest {
 
     private fun awaitScreen(type: Class<*>) = await(type.simpleName) { type.isInstance(screen()) }
 
+    /** The title that the toolbar shows. */
+    private fun title() = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.mtoolbar).title.toString()
+
     private fun clickNext() = shadowOf(activity).clickMenuItem(R.id.nextItem)
 
     private fun enterPhone(prefixless: String, signUp: Boolean) {
@@ -102,16 +105,19 @@ class LoginFlowTest {
         typePin(backend.pins.getValue(uid))
 
         awaitScreen(com.rallalix.ui.login_sign_up_section.signup_user_info.SignUpUseInfoFragment::class.java)
+        assertEquals(activity.getString(R.string.details), title())
         view<TextInputLayout>(R.id.nameInputLayout).editText!!.setText("Cleo")
         view<TextInputLayout>(R.id.lastnameInputLayout).editText!!.setText("Moss")
         view<TextInputLayout>(R.id.emailInputLayout).editText!!.setText("cleo@example.com")
         clickNext()
 
         awaitScreen(com.rallalix.ui.promo.PromoFragment::class.java)
+        assertEquals(activity.getString(R.string.referral_code), title())
         view<TextInputLayout>(R.id.inputPromoLayout).editText!!.setText(friend.refcode)
         clickNext()
 
         awaitScreen(com.rallalix.ui.login_sign_up_section.add_card.SignUpAddCardFragment::class.java)
+        assertEquals(activity.getString(R.string.add_card_title), title())
         view<CardMultilineWidget>(R.id.cardWidget).apply {
             setCardNumber("4242424242424242"); setExpiryDate(12, 2040); setCvcCode("123")
         }

@@ -130,13 +130,27 @@ class RideBookingTest : RideScreen() {
         await("the confirmation") { alertDialog()?.takeIf { it.findViewById<TextView>(android.R.id.message)!!.text.toString() == activity.getString(R.string.prebooking_ok_text) } }
     }
 
+    /** An idle poll brings the rider's own position, then the screen has a second to answer it. */
+    private fun aPollLandsWithTheRiderAt(lat: Double, lng: Double) {
+        backend.users.values.single().apply { llat = lat; llon = lng }
+        com.rallalix.pollingService().pollingFunction()
+        await("the poll") { parent().rideViewModel.user?.llat == lat }
+        val end = System.currentTimeMillis() + 1_000
+        await("a second") { System.currentTimeMillis() > end }
+    }
+
     @Test
     fun pickPickupAndDropOffOnTheMapThenRequestARide() {
         await("the pickup step") { sheet() is AddressFromMapFragment }
         pinAt(PLACES[0])
+        // the rider stands at Elizabeth Quay: polls leave the pin's place as it is
+        aPollLandsWithTheRiderAt(PLACES[5].lat, PLACES[5].lng)
+        assertEquals(PLACES[0].description, sheetView<TextView>(R.id.addressTextView).text.toString())
         sheetView<View>(R.id.confirmButton).performClick()
         await("the drop-off step") { parent().let { sheet() is AddressFromMapFragment } }
         pinAt(PLACES[1])
+        aPollLandsWithTheRiderAt(PLACES[5].lat + 0.001, PLACES[5].lng)
+        assertEquals(PLACES[1].description, sheetView<TextView>(R.id.addressTextView).text.toString())
         sheetView<View>(R.id.confirmButton).performClick()
         await("the services") { sheet() is ServicesFragment }
         settle()
@@ -144,6 +158,8 @@ class RideBookingTest : RideScreen() {
         val ride = await("the ride request") { backend.rides.values.firstOrNull() }
         assertEquals(PLACES[0].description, ride.puaddr)
         assertEquals(PLACES[1].description, ride.doaddr)
+        assertEquals(PLACES[0].lat, ride.pulat!!, 1e-6)
+        assertEquals(PLACES[1].lat, ride.dolat!!, 1e-6)
         await("the waiting screen") { sheet() is com.rallalix.ui.WaitingAnswerFragment }
     }
 }

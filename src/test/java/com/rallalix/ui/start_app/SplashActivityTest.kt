@@ -3,7 +3,11 @@ package com.rallalix.ui.start_app
 import android.Manifest
 import android.content.Intent
 import backend.RideBackend
+import com.chaos.view.PinView
+import com.rallalix.R
+import com.rallalix.await
 import com.rallalix.model.Conf
+import com.rallalix.tap
 import com.rallalix.preferences.PreferencesManager
 import com.rallalix.ui.main_screen.MainActivity
 import org.junit.After
@@ -57,6 +61,21 @@ class SplashActivityTest {
         PreferencesManager.saveUser(user.copy(fname = "stale"))
         assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
         assertEquals("Ada", PreferencesManager.readUser()!!.fname)
+    }
+
+    @Test
+    fun storedUserWithoutValidatedPhoneEntersThePinBelowTheToolbar() {
+        val user = backend.addUser("Ada", "+61", "400000001", mobok = 0)
+        PreferencesManager.saveUser(user)
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val pin = await("the PIN screen") { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<PinView>(R.id.pinView) }
+        val toolbar = controller.get().findViewById<android.view.View>(R.id.mtoolbar)
+        val (pinAt, toolbarAt) = IntArray(2).also { pin.getLocationInWindow(it) } to IntArray(2).also { toolbar.getLocationInWindow(it) }
+        assertTrue("the PIN boxes start at ${pinAt[1]}, under the toolbar ending at ${toolbarAt[1] + toolbar.height}", pinAt[1] >= toolbarAt[1] + toolbar.height)
+        tap(controller.get().findViewById(R.id.resendButton))
+        pin.setText(await("the PIN sent") { backend.pins[user.id!!] })
+        assertEquals(MainActivity::class.java.name, await("the main screen") { shadowOf(controller.get()).nextStartedActivity }.component!!.className)
     }
 
     @Test

@@ -149,14 +149,15 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
         }
 
         // Each user emission is wrapped in an Event and handled through EventObserver:
-        // RideViewModelUserObserver turns its ride status into the screen state, then an ETA is
-        // asked for that user's position.
+        // RideViewModelUserObserver turns its ride status into the screen state. The first user
+        // asks an ETA for its position; later polls leave the point that the rider set.
         mediatorLiveData.addSource(userRepository.readUserByIdLiveData(uid).map {
             it?.asEvent()
         }, EventObserver<User> {
             Timber.d("There is a mapping here")
+            val opening = user == null
             RideViewModelUserObserver(this).onChanged(it)
-            onMapPositionChanged(it.userPostitionAsLatLng())
+            if (opening) onMapPositionChanged(it.userPostitionAsLatLng())
         })
     }
 
