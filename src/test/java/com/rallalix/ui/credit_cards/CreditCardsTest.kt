@@ -48,9 +48,7 @@ class CreditCardsTest : RideScreen() {
         await("Room follows") { roomCards().singleOrNull { it.preferred == 1 }?.lastdigit == "4444" }
 
         // the toolbar holds EDIT alone
-        activity.invalidateOptionsMenu()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.myToolbar).menu
+        val menu = toolbarMenu()
         assertEquals(listOf(R.id.editItem), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
         assert(clickMenu(R.id.editItem))
         row(list, 0).performClick()

@@ -151,11 +151,16 @@ abstract class RideScreen {
         return await(type.simpleName) { type.cast(current()?.takeIf { type.isInstance(it) && it.view != null }) }
     }
 
-    /** A toolbar item, as the rider taps it; false while it is disabled. */
-    protected fun clickMenu(id: Int): Boolean {
+    /** The toolbar's menu as the current screen has just prepared it. */
+    protected fun toolbarMenu(): android.view.Menu {
         activity.invalidateOptionsMenu()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val item = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.myToolbar).menu.findItem(id)
+        return activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.myToolbar).menu
+    }
+
+    /** A toolbar item, as the rider taps it; false while it is disabled. */
+    protected fun clickMenu(id: Int): Boolean {
+        val item = toolbarMenu().findItem(id)
         return item.isEnabled && activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item)
     }
 
