@@ -27,6 +27,6 @@ data class CompactRequest(
             oldItem.rid == newItem.rid
 
         override fun areContentsTheSame(oldItem: CompactRequest, newItem: CompactRequest): Boolean =
-            true
+            oldItem == newItem
     }
 }

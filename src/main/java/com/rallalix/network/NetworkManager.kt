@@ -13,6 +13,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The single app-wide holder of the HTTP client, Retrofit instance and API services; members start
@@ -108,7 +109,7 @@ object NetworkManager {
                 Resource.Error(error = error)
             }
             response.code() == 404 -> {
-                val error = ErrorObject.create503Error()
+                val error = ErrorObject.create404Error()
                 Resource.Error(error = error)
             }
             response.code() == 400 -> {
@@ -169,12 +170,13 @@ object NetworkManager {
 
     /**
      * Exceptions from the request, such as timeouts, become an error resource, built from the
-     * cause when one exists.
+     * cause when one exists; a cancellation goes on to the caller.
      */
     suspend fun <T : Any> callApi(request: suspend () -> Response<T>?): Resource<T> {
         return try {
             decodeNetworkResponse(request()!!)
         } catch (t: Exception) {
+            if (t is CancellationException) throw t
             val error = if (t.cause != null) {
                 ErrorObject(t.cause ?: throw NullPointerException())
             } else {

@@ -61,7 +61,7 @@ interface RideApiService {
     suspend fun estimatedPriceRequest(@Body priceRequest: PriceRequest): Response<PriceResponse>?
 
     @POST("")
-    fun getPriceForTip(tipRequest: TipRequest): Response<Riderequest>
+    suspend fun getPriceForTip(@Body tipRequest: TipRequest): Response<Riderequest>?
 
     @GET("riderequest/chat/{rid}")
     suspend fun getChatMessages(@Path("rid") did: Long): Response<List<Message>>?

@@ -166,7 +166,7 @@ class RideRepository : BaseRepository() {
                     ?.getUserById(feed.uid!!)
             user?.current = null
             user?.rtstatus = RideStatus.REALTIME_STATUS_PASSENGER_IDLE
-            dbRoom?.userDao()?.updateUser(user!!)
+            user?.let { dbRoom?.userDao()?.updateUser(it) }
         }
     }
 
@@ -198,7 +198,7 @@ class RideRepository : BaseRepository() {
                         ?.getUserById(req.uid!!)
                 user?.current = null
                 user?.rtstatus = RideStatus.REALTIME_STATUS_PASSENGER_IDLE
-                dbRoom?.userDao()?.updateUser(user!!)
+                user?.let { dbRoom?.userDao()?.updateUser(it) }
             }
 
     suspend fun getChatMessages(rid: Long): Resource<List<Message>> {

@@ -22,6 +22,7 @@ import com.rallalix.msgeventbus.EventBusMessage;
 import com.rallalix.ui.start_app.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Receives FCM messages and turns each one into a single notification. It also posts a chat-update
@@ -96,6 +97,7 @@ public class MessagingService extends FirebaseMessagingService {
 
 
         } catch (Exception e) {
+            Timber.e(e);
         }
 
 

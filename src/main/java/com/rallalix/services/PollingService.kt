@@ -150,7 +150,7 @@ class PollingService : Service(){
                 timerJob.complete()
             }
         }
-        fun restart(){
+        @Synchronized fun restart(){
             this.initTimer(this.time)
             startTimer()
         }
@@ -158,7 +158,7 @@ class PollingService : Service(){
          * With `immidiate`, one poll runs right away before the timer is scheduled with interval
          * `t` in milliseconds.
          */
-        fun start(immidiate:Boolean=false,t:Long){
+        @Synchronized fun start(immidiate:Boolean=false,t:Long){
             this.initTimer(t)
             if(immidiate)
                 action()

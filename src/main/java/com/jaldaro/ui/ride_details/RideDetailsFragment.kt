@@ -164,7 +164,7 @@ class RideDetailsFragment : CustomFragment(), OnMapReadyCallback {
         val boundsPadding = dp2px(50f, requireContext()).toInt()
         val builder = LatLngBounds.builder()
         // The bounds cover only the coordinates that are present, so with a single point the
-        // camera centres on that one marker.
+        // camera centres on that one marker; with none the camera stays where it is.
         if (rideDetails.hasDropOffCoord()) {
             builder.include(rideDetails.doCoordAsLatLng())
             map?.addMarker(createMarker(rideDetails.doCoordAsLatLng(), R.drawable.dropoff))
@@ -173,7 +173,8 @@ class RideDetailsFragment : CustomFragment(), OnMapReadyCallback {
             map?.addMarker(createMarker(rideDetails.puCoordAsLatLng(), R.drawable.pickup))
             builder.include(rideDetails.puCoordAsLatLng())
         }
-        map?.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), boundsPadding * 2))
+        if (rideDetails.hasDropOffCoord() || rideDetails.hasPickUpCoord())
+            map?.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), boundsPadding * 2))
 
         // Null or blank text fields show " - ", while missing dates show an empty string.
         requireView().findViewById<TextView>(R.id.userName).text = rideDetails.drivname.let { if (it.isNullOrBlank()) " - " else it }

@@ -53,12 +53,12 @@ class BookingAdapter(val callback: BookingInterface) :
             callDriver.setOnClickListener {
                 // The item is looked up when the tap happens, not at bind time, so the callback
                 // gets the booking now shown in this row.
-                getItem(adapterPosition)?.let {
+                currentList.getOrNull(adapterPosition)?.let {
                     callback.call(it)
                 }
             }
             cancelButtton.setOnClickListener {
-                getItem(adapterPosition)?.let {
+                currentList.getOrNull(adapterPosition)?.let {
                     callback.cancelBooking(it, adapterPosition)
                 }
             }

@@ -150,15 +150,18 @@ class BookingListFragment : CustomFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.bookingsRecyclerview).adapter = bookingAdapter
 
-        bookingListViewModel.prebookingscall.observe(viewLifecycleOwner, EventObserver{
-            when(it) {
+        // Read with peekContent, so a re-created view gets the last load again and its new list
+        // gets a scroll listener too, once.
+        paginationAdded = false
+        bookingListViewModel.prebookingscall.observe(viewLifecycleOwner, Observer{
+            when(val res = it.peekContent()) {
                 is Resource.Loading -> {
                 }
                 is Resource.Success ->{
 
-                    // A scroll listener is attached only after a successful load for which
-                    // needPagination() holds.
-                    if(bookingListViewModel.needPagination()){
+                    // A scroll listener is attached to this view once, after a successful load
+                    // while more pages may follow.
+                    if(!paginationAdded && !bookingListViewModel.stoPagination){
 
                         addPagination()
                     }
@@ -166,7 +169,7 @@ class BookingListFragment : CustomFragment() {
 
                 }
                 is Resource.Error -> {
-                    Timber.d(it.error?.msg)
+                    Timber.d(res.error?.msg)
                 }
             }
         })
@@ -187,7 +190,12 @@ class BookingListFragment : CustomFragment() {
 
     }
 
+    private var paginationAdded = false
+
     fun addPagination() {
+        paginationAdded = true
+        // The listener counts its pages from 1, after the pages this view model already holds.
+        val firstPage = bookingListViewModel._currentPage.value ?: 0
         val recyclerView  =   requireView().findViewById<RecyclerView>(R.id.bookingsRecyclerview)
         // Requires the list to already have a LinearLayoutManager; a missing one throws here, and
         // another type fails the cast.
@@ -197,7 +205,7 @@ class BookingListFragment : CustomFragment() {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                 // Once stoPagination is set, scrolling to the end asks for no further pages.
                 if (!bookingListViewModel.stoPagination)
-                    bookingListViewModel.loadPage(page)
+                    bookingListViewModel.loadPage(firstPage + page)
             }
         })
     }

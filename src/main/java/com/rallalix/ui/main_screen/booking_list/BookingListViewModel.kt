@@ -28,7 +28,7 @@ class BookingListViewModel(
      */
     private val uid = userRepo.readUser()?.id!!
     var stoPagination = false
-    private val _currentPage = MutableLiveData(0)
+    val _currentPage = MutableLiveData(0)
     var prebookingscall = _currentPage.switchMap { page ->
         liveData<Event<Resource<List<Prebooking>>>>(viewModelScope.coroutineContext) {
             setProgressBar(true)

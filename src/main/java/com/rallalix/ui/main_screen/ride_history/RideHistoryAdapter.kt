@@ -68,9 +68,11 @@ class RideHistoryAdapter(
     }
 
 
+    /** While the state is Loading, one row more than the rides holds the loader. */
+    override fun getItemCount(): Int = super.getItemCount() + if (hasExtraRow()) 1 else 0
+
     override fun getItemViewType(position: Int): Int {
-        // Only while the state is Loading does the last position reported by itemCount become the
-        // loader.
+        // Only while the state is Loading is the last position, the extra row, the loader.
         return if (hasExtraRow() && position == itemCount - 1) {
             TYPE_PROGRESS
         } else {
@@ -121,7 +123,7 @@ class RideHistoryAdapter(
             itemView.setOnClickListener {
                 // Reads the position at click time, so rows moved by later updates report their
                 // current index. Null items are ignored.
-                getItem(adapterPosition)?.let {
+                currentList?.getOrNull(adapterPosition)?.let {
                     callback.invoke(it, adapterPosition)
                 }
             }

@@ -5,6 +5,7 @@ import androidx.paging.PageKeyedDataSource
 
 import com.rallalix.model.CompactRequest
 import com.rallalix.network.NetworkManager
+import com.rallalix.utils.ErrorObject
 import com.rallalix.utils.Resource
 import com.rallalix.utils.Resource.Loading
 
@@ -13,8 +14,8 @@ class RideHistoryDataSource(val uid: Int) : PageKeyedDataSource<Int, CompactRequ
     val state: MutableLiveData<Resource<List<CompactRequest>>> = MutableLiveData()
 
     /**
-     * The request runs synchronously on the paging thread, hence postValue. A null body gives an
-     * empty page, and next key 1 feeds loadAfter.
+     * The request runs synchronously on the paging thread, hence postValue. A failure, such as no
+     * connection, or a null body gives an empty page, and next key 1 feeds loadAfter.
      */
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, CompactRequest>) {
 
@@ -22,9 +23,8 @@ class RideHistoryDataSource(val uid: Int) : PageKeyedDataSource<Int, CompactRequ
         NetworkManager.instance
             .rideApiService
             .getRideHistory(uid = uid, start = 0, stop = params.requestedLoadSize)
-            .execute()
             .apply {
-                val resource = NetworkManager.instance.decodeNetworkResponse(this)
+                val resource = try { NetworkManager.instance.decodeNetworkResponse(execute()) } catch (e: Exception) { Resource.Error(error = ErrorObject(e)) }
                 state.postValue(resource)
                 callback.onResult(resource.data ?: emptyList(), null, 1)
             }
@@ -41,9 +41,8 @@ class RideHistoryDataSource(val uid: Int) : PageKeyedDataSource<Int, CompactRequ
                 start = params.requestedLoadSize * params.key,
                 stop = params.requestedLoadSize * (params.key + 1)
             )
-            .execute()
             .apply {
-                val resource = NetworkManager.instance.decodeNetworkResponse(this)
+                val resource = try { NetworkManager.instance.decodeNetworkResponse(execute()) } catch (e: Exception) { Resource.Error(error = ErrorObject(e)) }
                 state.postValue(resource)
                 callback.onResult(resource.data ?: emptyList(), params.key + 1)
             }

@@ -33,10 +33,11 @@ class RideHistoryViewModel(val rideRepo: RideRepository, val userRepo: UserRepos
         ).build()
 
     /**
-     * Makes the builder create a new data source and emit a fresh list; no-op before the first
-     * list.
+     * Gives the factory a fresh data source, then makes the builder create it and emit a fresh
+     * list; no-op before the first list.
      */
     fun refresh() {
+        historyDataFactory.invalidate()
         rides.value?.dataSource?.invalidate()
     }
 

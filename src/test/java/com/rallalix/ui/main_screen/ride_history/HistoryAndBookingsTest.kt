@@ -41,6 +41,27 @@ class HistoryAndBookingsTest : RideScreen() {
     }
 
     @Test
+    fun aRecreatedBookingListGoesOnPagingFromWhereItWas() {
+        val tomorrow = System.currentTimeMillis() / 1000 + 86_400
+        for (i in 1..25) backend.bookings[i] = Prebooking(pid = i, passenger = uid(), status = Prebooking.STATUS_PENDING,
+            pickupadd = PLACES[i % 8].description, dropoffadd = PLACES[(i + 2) % 8].description, pickupat = tomorrow + i * 3600, shortid = "B%05d".format(i))
+        val screen = openFromDrawer(R.id.bookingListFragment, BookingListFragment::class.java)
+        val first = list(screen, R.id.bookingsRecyclerview)
+        await("two pages on scroll") {
+            first.adapter?.itemCount?.let { first.scrollToPosition(it - 1) }
+            first.adapter?.itemCount == 20
+        }
+        // the rider turns the phone
+        controller.recreate()
+        val rows = await("the list again") { (current() as? BookingListFragment)?.view?.let { list(current()!!, R.id.bookingsRecyclerview) } }
+        await("the last page on scroll") {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            rows.adapter!!.itemCount == 25
+        }
+        assertEquals((1..25).toList(), (rows.adapter as com.rallalix.ui.main_screen.booking_list.BookingAdapter).currentList.map { it.pid }.sortedBy { it })
+    }
+
+    @Test
     fun historyShowsFinishedRidesPagesOnScrollAndOpensTheirDetails() {
         val now = System.currentTimeMillis() / 1000
         for (i in 1..25) backend.rides[100 + i] = Riderequest(id = 100 + i, pid = uid(), status = RideRequestStatus.REQUEST_STATUS_PAID,
