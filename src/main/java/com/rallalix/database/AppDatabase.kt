@@ -29,7 +29,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun stripeCardDao(): StripeCardDao
 
     companion object {
-        private var INSTANCE: AppDatabase? = null
+        @Volatile private var INSTANCE: AppDatabase? = null
 
         /**
          * Builds the database once, on first call, from the application context so no Activity
@@ -38,7 +38,7 @@ abstract class AppDatabase : RoomDatabase() {
         fun getAppDataBase(context: Context): AppDatabase? {
             if (INSTANCE == null) {
                 synchronized(AppDatabase::class) {
-                    INSTANCE =
+                    if (INSTANCE == null) INSTANCE =
                         Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "shofer_customer_db")
                             .fallbackToDestructiveMigration()
                             .build()

@@ -38,7 +38,7 @@ interface UserDao {
      * queries.
      */
     @Query("SELECT * FROM User LIMIT 1")
-    fun getUser(): User
+    fun getUser(): User?
 
     @Delete
     suspend fun deleteUser(u: User)

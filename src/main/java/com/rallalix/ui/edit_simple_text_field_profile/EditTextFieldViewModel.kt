@@ -35,9 +35,8 @@ class EditTextFieldViewModel(val userRepo: UserRepository, val editType: EditTyp
 
     fun update(value: String) {
         setProgressBar(true)
-        // Requires the init load to have posted a user first; if called earlier, or after the
-        // database returned null, this throws.
-        val user: User = _userLiveData.value!!
+        // Without a user posted by the init load, yet or at all, nothing is saved.
+        val user: User = _userLiveData.value ?: return setProgressBar(false)
         // Writes into the user instance held by userLiveData without posting it again.
         when (editType) {
             is EditType.Name -> user.fname = value

@@ -107,7 +107,7 @@ class ProfileFragment : CustomFragment() {
                 viewModel.uploadProfileImage(resultUri)
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                val error = result.error
+                Toast.makeText(requireContext(), result.error?.localizedMessage ?: getString(R.string.generic_error), Toast.LENGTH_SHORT).show()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -69,8 +69,8 @@ class ProfileViewModel(val userRepo: UserRepository, val addressRepository: Addr
         if(uri.path == null) return
         viewModelScope.launch(Dispatchers.IO) {
             setProgressBar(true)
-            val user = userLiveData.value?:return@launch
-            val userId = user.id?:return@launch
+            val user = userLiveData.value?:return@launch setProgressBar(false)
+            val userId = user.id?:return@launch setProgressBar(false)
             val fileName = Aws3Manager.createAws3FileName(userId)
             val success = Aws3Manager.getInstance().uploadSync(fileName,File(uri.path))
 
@@ -81,8 +81,8 @@ class ProfileViewModel(val userRepo: UserRepository, val addressRepository: Addr
                 return@launch
             }
 
-            // apply changes the instance held by the LiveData itself, not a copy.
-            val userCopy = _userLiveData.value!!.apply {
+            // A copy, so a rejected update leaves the shown user as it was.
+            val userCopy = _userLiveData.value!!.copy().apply {
                 setProfileImg(fileName)
             }
 
@@ -162,8 +162,9 @@ class ProfileViewModel(val userRepo: UserRepository, val addressRepository: Addr
         try {
             setProgressBar(true)
              // getString throws JSONException for a missing key instead of returning null. A
-             // missing field therefore skips the remaining assignments and the server update.
-             // Fields assigned before it stay on the user.
+             // missing field other than the e-mail, which the rider may not share, therefore skips
+             // the remaining assignments and the server update. Fields assigned before it stay on
+             // the user.
              if (jsonObject.getString("first_name") != null && user != null) {
                     user.fname = jsonObject.getString("first_name")
              }
@@ -173,7 +174,7 @@ class ProfileViewModel(val userRepo: UserRepository, val addressRepository: Addr
              if (jsonObject.getString("id") != null && user != null) {
                  user.fbid = jsonObject.getString("id")
              }
-             if (jsonObject.getString("email") != null && user != null) {
+             if (jsonObject.optString("email", null) != null && user != null) {
                  user.email = jsonObject.getString("email")
              }
 

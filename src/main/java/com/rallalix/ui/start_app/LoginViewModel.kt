@@ -120,8 +120,7 @@ class LoginViewModel(val userRepo: UserRepository) : BaseViewModel() {
             }
             if (response is Resource.Success) {
                 userRepo.pref.saveToken(response.data?.zegotoken ?: "")
-            } else if (response is Resource.Error) {
-                response.error?.isFBAccountAlreadyTaken()
+            } else if (response is Resource.Error && response.error?.isFBAccountAlreadyTaken() == true) {
                 user.value?.fbid = null
                 user.value?.email = null
                 _user.postValue(user.value)
@@ -260,7 +259,7 @@ class LoginViewModel(val userRepo: UserRepository) : BaseViewModel() {
             obj.getString("first_name")?.let { user?.fname = it }
             obj.getString("last_name")?.let { user?.lname = it }
             obj.getString("id")?.let { user?.fbid = it }
-            obj.getString("email")?.let { user?.email = it }
+            obj.optString("email", null)?.let { user?.email = it }
 
             _user.value = user
         } catch (e: JSONException) {

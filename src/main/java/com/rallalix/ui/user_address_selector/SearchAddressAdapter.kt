@@ -37,14 +37,14 @@ class SearchAddressAdapter(val callback: (AutoCompleteResult, Int) -> Unit) :
             // The position is read at click time rather than bind time, so the callback gets the
             // row's current index after list updates.
             itemView.setOnClickListener {
-                val item = getItem(adapterPosition)
+                val item = currentList.getOrNull(adapterPosition) ?: return@setOnClickListener
                 callback(item, adapterPosition)
             }
         }
 
         fun bind(item: AutoCompleteResult) {
-            street.text = item.location
-            location.text = item.street
+            street.text = item.street
+            location.text = item.location
         }
     }
 

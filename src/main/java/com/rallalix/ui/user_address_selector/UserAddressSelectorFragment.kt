@@ -168,7 +168,9 @@ class UserAddressSelectorFragment : CustomFragment() {
     }
 
     override fun onDestroyView() {
-        // Runs before super, while searchView is still usable, so the keyboard is not left open.
+        // Runs before super, while searchView is still usable, so the keyboard is not left open
+        // and a pending search does not fire after the view is gone.
+        timer.cancel()
         showSoftKeyboard(context!!, searchView, false)
         super.onDestroyView()
     }

@@ -133,10 +133,10 @@ class UserAddressSelectorViewModel(
     }
 
     fun canBeSaved(query: CharSequence?): Boolean {
-        var saveButtonEnable = true
+        var saveButtonEnable = false
         // addressToSave exists only after the user lookup in init finishes, and init never sets it
-        // when no stored user id exists. This check keeps the button enabled until then; the other
-        // methods here would throw if called earlier.
+        // when no stored user id exists. This check keeps the button disabled until then; the
+        // other methods here would throw if called earlier.
         if (this::addressToSave.isInitialized) {
             saveButtonEnable =
                 !(!addressToSave.isGeocoded() && query.toString().isNotBlank())

@@ -44,13 +44,15 @@ class ProfileTest : RideScreen() {
 
     @Test
     fun aRiderWithoutFacebookLinksItFromTheProfile() {
-        com.facebook.login.LoginManager.getInstance().setProfile(org.json.JSONObject().put("id", "fb-42").put("first_name", "Ada").put("last_name", "Lovelace").put("email", "ada@example.com"))
+        // the rider does not share the e-mail with the app
+        com.facebook.login.LoginManager.getInstance().setProfile(org.json.JSONObject().put("id", "fb-42").put("first_name", "Ada").put("last_name", "Lovelace"))
         try {
             val button = await("link Facebook") { profile().view?.findViewById<View>(R.id.fbButton)?.takeIf { it.isShown } }
             button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
             org.robolectric.shadows.ShadowLooper.idleMainLooper()
             com.rallalix.tap(button)
             await("the link on the server") { backend.users.getValue(uid()).fbid == "fb-42" }
+            assertEquals("Lovelace", backend.users.getValue(uid()).lname)
             await("the button gone for a linked rider") { button.visibility == View.GONE }
             assertEquals(activity.getString(R.string.now_connected_with_fb), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         } finally {
@@ -90,12 +92,26 @@ class ProfileTest : RideScreen() {
         val selector = await("the address search") { current() as? UserAddressSelectorFragment }
         await("its search") { selector.view?.findViewById<android.widget.SearchView>(R.id.searchView) }.setQuery("Cottes", false)
         val list = selector.requireView().findViewById<RecyclerView>(R.id.addressRecyclerview)
-        await("a prediction") { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val row = await("a prediction") { list.findViewHolderForAdapterPosition(0) }.itemView
+        // the place's name above, where it is below
+        assertEquals(PLACES[4].name, row.findViewById<TextView>(R.id.street).text.toString())
+        assertEquals(PLACES[4].address, row.findViewById<TextView>(R.id.location).text.toString())
+        row.performClick()
         await("the geocoded place") { clickNext() }
         val saved = await("the address on the server") { backend.addresses[uid()]?.singleOrNull() }
         assertEquals(Address.WORK, saved.type)
         assertEquals(PLACES[4].description, saved.address)
         assertEquals(PLACES[4].lat, saved.lat!!, 1e-6)
+    }
+
+    @Test
+    fun leavingTheAddressSearchRightAfterTypingStaysOnTheProfile() {
+        field(profile(), R.id.inputHomeAddressLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val selector = await("the address search") { current() as? UserAddressSelectorFragment }
+        await("its search") { selector.view?.findViewById<android.widget.SearchView>(R.id.searchView) }.setQuery("Cott", false)
+        activity.onBackPressedDispatcher.onBackPressed()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        await("the profile") { current() as? ProfileFragment }
     }
 
     @Test

@@ -55,6 +55,7 @@ class PinViewModel(
         viewModelScope.launch {
             // Without an id no resend request is made, and the posted error carries no data.
             if (user.id == null) {
+                setProgressBar(false)
                 _resendPinResponses.value =
                     Event(Resource.Error(null, ErrorObject.createPinUserNotFound()))
                 return@launch
@@ -77,7 +78,8 @@ class PinViewModel(
         _pinValidationResponses.value =
             Event(Resource.Loading(_pinValidationResponses.value?.peekContent()?.data))
         viewModelScope.launch {
-            if (user == null) {
+            if (user.id == null) {
+                setProgressBar(false)
                 _pinValidationResponses.value =
                     Event(Resource.Error(null, ErrorObject.createPinUserNotFound()))
                 return@launch
