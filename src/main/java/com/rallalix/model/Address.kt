@@ -40,9 +40,9 @@ fun Address.toSearchFormat(){
     val adr = (this.address ?: "")
     // Only text containing ", " is split; a lone comma keeps everything as the top term.
     if(adr.contains(", ")) {
-        this.topTerm = adr.substring(0, adr.indexOf(",")).trim()
+        this.topTerm = adr.substring(0, adr.indexOf(", ")).trim()
         // Example: "Via Roma 1, Milano" gives top "Via Roma 1" and bottom "Milano".
-        this.bottomTerm = adr.substring(adr.indexOf(",")).let {
+        this.bottomTerm = adr.substring(adr.indexOf(", ")).let {
             if (it.startsWith(", ")) it.substring(2) else it
         }
     } else {

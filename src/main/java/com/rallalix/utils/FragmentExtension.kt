@@ -57,16 +57,14 @@ fun Fragment.replaceFragmentFromChildFragment(fragmentToReplace: Fragment,
         childFragmentManager.beginTransaction().apply {
             remove(fragment)
             commit()
-            onRemoveAnimationEnd?.apply {
-                invoke()
-                // Added rather than replaced, so other fragments in the container, such as the
-                // map, stay in place.
-                addFragmentFromChildFragment(fragmentToReplace,res,addBackstack,tag,backStackTag,CustomFragmenAnimation.SlideInFromBottom)
-            }
+            onRemoveAnimationEnd?.invoke()
+            // Added rather than replaced, so other fragments in the container, such as the map,
+            // stay in place.
+            addFragmentFromChildFragment(fragmentToReplace,res,addBackstack,tag,backStackTag,CustomFragmenAnimation.SlideInFromBottom)
         }
     }
     currentFragment?.let { current ->
-        if (animations != null && animations.withEndAction {remove(current)} == null) remove(current)
+        if (animations == null || animations.withEndAction {remove(current)} == null) remove(current)
     } ?: run {
         onRemoveAnimationEnd?.invoke()
         addFragmentFromChildFragment(fragmentToReplace,res,addBackstack,tag,backStackTag,CustomFragmenAnimation.SlideInFromBottom)
@@ -91,10 +89,11 @@ fun Fragment.removeFragmentFromChildFragment(fragment: Fragment,
         }
     }
 
-    // Removal and onEnd run from the animator's end action, after the animation finishes.
+    // Removal and onEnd run from the animator's end action, after the animation finishes, or at
+    // once without an animator.
     animations?.withEndAction {
         action()
-    }
+    } ?: action()
 }
 
 fun Fragment.removeAllFragmentFromstateRideRequestContainer()

@@ -14,7 +14,8 @@ import androidx.core.graphics.drawable.DrawableCompat
  * zero or less.
  */
 fun @receiver:DrawableRes Int.toBitmap(context: Context, @ColorRes tintColor: Int? = null): Bitmap? {
-    val drawable = ContextCompat.getDrawable(context, this) ?: return null
+    // Mutated, so a tint stays on this bitmap's drawable and not on the shared resource state.
+    val drawable = ContextCompat.getDrawable(context, this)?.mutate() ?: return null
     // Without bounds the drawable draws into an empty rectangle.
     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
     val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)

@@ -61,8 +61,8 @@ class Segment(val start: LatLng, val stop: LatLng, maxDistance: Int = 30) {
         // This is the intercept b of latitude = slope * longitude + b.
         val origin = start.latitude.toFloat().plus(-1f.times(start.longitude.toFloat()).times(slope))
 
-        if (slope == 0f) {
-            // horizontal segment: take the nearest end of the segment
+        if (slope == 0f || slope.isInfinite() || slope.isNaN()) {
+            // horizontal or vertical segment: take the nearest end of the segment
             return if (SphericalUtil.computeDistanceBetween(start, point) < SphericalUtil.computeDistanceBetween(
                     stop,
                     point

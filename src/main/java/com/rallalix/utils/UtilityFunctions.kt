@@ -280,7 +280,7 @@ fun Long?.toStringEta(isSeconds: Boolean): String {
         val timeSeconds = if (isSeconds) (eta / 60) else (eta / 60_000)
         val hours = timeSeconds / 60
         val mins = (timeSeconds - (hours * 60L))
-        "${if (hours == 0L) "" else hours}h $mins" + "m"
+        "${if (hours == 0L) "" else "${hours}h "}$mins" + "m"
     } ?: "N/A"
 }
 

@@ -165,10 +165,11 @@ class DaySelectorDialog : DialogFragment() {
             selected[Calendar.MINUTE] = 0
             current[Calendar.SECOND] = 0
             selected[Calendar.SECOND] = 0
-            // Whole days between the two midnights (now Mon 15:00, pickup Wed 09:30 → 2). A past
-            // pickup gives a negative value and one 30 or more days out goes past the last row, so
-            // no row is highlighted.
-            selectedPosition = TimeUnit.MILLISECONDS.toDays(selected.timeInMillis - current.timeInMillis).toInt()
+            // Whole days between the two midnights (now Mon 15:00, pickup Wed 09:30 → 2), rounded
+            // so that a daylight-saving hour between them counts no day. A past pickup gives a
+            // negative value and one 30 or more days out goes past the last row, so no row is
+            // highlighted.
+            selectedPosition = Math.round((selected.timeInMillis - current.timeInMillis).toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
             // Redraw so the computed row shows as selected.
             requireView().findViewById<RecyclerView>(R.id.recycler_day).adapter?.notifyDataSetChanged()
         }

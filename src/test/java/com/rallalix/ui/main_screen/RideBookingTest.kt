@@ -46,6 +46,17 @@ class RideBookingTest : RideScreen() {
     }
 
     @Test
+    fun closingTheSearchRightAfterTypingReturnsToThePickup() {
+        await("the pickup step") { sheet() is AddressFromMapFragment }
+        sheetView<View>(R.id.background_address).performClick()
+        val selection = await("the address search") { overlay() as? RideAddressSelectionFragment }
+        selection.requireView().findViewById<android.widget.EditText>(R.id.fromEditText).setText("Kin")
+        tap(selection.requireView().findViewById(R.id.closeButton))
+        settle()
+        await("the pickup step again") { overlay() == null && sheet() is AddressFromMapFragment }
+    }
+
+    @Test
     fun setOnMapReturnsToTheMapForTheNextAddress() {
         await("the pickup step") { sheet() is AddressFromMapFragment }
         sheetView<View>(R.id.background_address).performClick()

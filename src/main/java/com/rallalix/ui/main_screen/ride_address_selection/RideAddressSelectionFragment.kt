@@ -97,7 +97,7 @@ class RideAddressSelectionFragment : Fragment() {
             address.type?.let {
                 listener?.onEditUserAddress(
                     AddressType(
-                        R.string.home_address,
+                        if (it == Address.HOME) R.string.home_address else R.string.work_address,
                         viewModel.getAddressByType(it),
                         it
                     )
@@ -242,7 +242,7 @@ class RideAddressSelectionFragment : Fragment() {
         } else {
             requireView().findViewById<AppCompatEditText>(R.id.toEditText).requestFocus()
             requireView().findViewById<AppCompatEditText>(R.id.toEditText).post {
-                showSoftKeyboard(requireContext(), requireView().findViewById(R.id.fromEditText), true)
+                showSoftKeyboard(requireContext(), requireView().findViewById(R.id.toEditText), true)
             }
         }
     }
@@ -259,6 +259,8 @@ class RideAddressSelectionFragment : Fragment() {
      * requireView().
      */
     override fun onDestroyView() {
+        // A pending search would read the fields after the view is gone.
+        timer.cancel()
         closeKeyboard()
         super.onDestroyView()
     }

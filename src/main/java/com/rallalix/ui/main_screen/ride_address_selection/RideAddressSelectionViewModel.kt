@@ -97,15 +97,16 @@ class RideAddressSelectionViewModel(
         user?.id?.toInt()?.let{ _id:Int ->
             setProgressBar(true)
             viewModelScope.launch(Dispatchers.IO) {
+                val _oldAddresses = _userAddresses
                 _userAddresses = retrieveUserAddress(_id)
-                // Nothing is posted, and the progress bar stays on, when no suggestion data has
-                // been posted yet.
+                // Nothing is posted when no suggestion data has been posted yet. The saved
+                // addresses shown before are replaced by the new ones, the other suggestions stay.
                 _suggestionResponse.value?.peekContent()?.data?.let { _data ->
-                    val _newAddress = _userAddresses
-                    _newAddress.addAll(_data)
+                    val _newAddress = _userAddresses.toMutableList()
+                    _newAddress.addAll(_data - _oldAddresses)
                     _suggestionResponse.postValue(Event(Resource.Success(_newAddress.toList())))
-                    setProgressBar(false)
                 }
+                setProgressBar(false)
             }
         }
 
@@ -136,9 +137,8 @@ class RideAddressSelectionViewModel(
                     val _workAddress: Address = uAddress[woIdx]
                     uAddress.removeAt(woIdx)
                     if (_workAddress.isValidAddressForRide()) {
-                        // Work goes back to index 1 only if it was found at index 1. Otherwise it
-                        // goes to index 0, ahead of home. getAddressByType relies on this order.
-                        val workAddrIdx = if (woIdx == 1) 1 else 0
+                        // Work goes to index 1 behind a valid home, otherwise to index 0.
+                        val workAddrIdx = if (uAddress.firstOrNull()?.isType(Address.HOME) == true) 1 else 0
                         uAddress.add(workAddrIdx, _workAddress)
                     }
                 }
@@ -303,14 +303,11 @@ class RideAddressSelectionViewModel(
     fun getAddressByType(t: String): Address? {
         when(t){
             Address.WORK -> {
-                // Work is read from index 1 when there are at least two entries, otherwise from
-                // index 0. Home is always read from index 0. An empty list makes the indexing
-                // throw.
-                val indexOfAddrToGet = if (_userAddresses.size > 1) 1 else 0
-                return _userAddresses[indexOfAddrToGet]
+                // The saved address of that type, or null when the rider has none.
+                return _userAddresses.find { it.isType(Address.WORK) }
             }
             Address.HOME -> {
-                return _userAddresses[0]
+                return _userAddresses.find { it.isType(Address.HOME) }
             }
             else -> {
                 return null

@@ -46,8 +46,8 @@ class ServiceAdapter(
     }
 
     fun updateList(services: List<Service>, serviceSelected: Service, eta: Long) {
-        servicesAvailable = convertFromServiceToModel(services, eta)
         this.serviceSelected = serviceSelected
+        servicesAvailable = convertFromServiceToModel(services, eta)
         // Rebinds every row, since the selection can move between any two items.
         notifyDataSetChanged()
     }

@@ -134,6 +134,7 @@ class ServicesFragment : Fragment(){
                       // selection.
                       infos!!.serviceSelected = it.service.copy()
                     serviceAdapter.serviceSelected = it.service
+                    serviceAdapter.servicesAvailable.forEach { row -> row.selected = row.service.id == it.service.id }
                     serviceAdapter.notifyDataSetChanged()
                     setCurrentService(false)
                     listener?.onServiceChanged(it.service,false)
