@@ -59,7 +59,7 @@ class CreditCardsAdapter(
         RecyclerView.ViewHolder(itemView){
         init {
             itemView.setOnClickListener {
-                val card = mDiffer.currentList[adapterPosition]
+                val card = mDiffer.currentList.getOrNull(adapterPosition) ?: return@setOnClickListener
                 clickListener(card,adapterPosition)
             }
         }

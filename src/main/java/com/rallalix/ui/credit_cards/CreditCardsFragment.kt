@@ -157,6 +157,8 @@ class CreditCardsFragment : CustomFragment() {
                 creditCardsViewModel.setCardsAsPreferred(card)
             }
         })
+        // A re-created view keeps the view model's edit mode.
+        adapter.setEditMode(creditCardsViewModel.isEditMode)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.cardsRecyclerview)
         recyclerView.adapter = adapter
     }

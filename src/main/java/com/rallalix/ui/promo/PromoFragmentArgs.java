@@ -9,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * Reads UID and PROMO from the promo screen's arguments; both are optional in the Bundle, and
- * absent keys stay absent in the map.
+ * absent keys stay absent in the map. An absent UID reads as -1 (no user id), an absent PROMO as
+ * false.
  */
 public class PromoFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -44,12 +45,12 @@ public class PromoFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public int getUID() {
-    return (int) arguments.get("UID");
+    return arguments.containsKey("UID") ? (int) arguments.get("UID") : -1;
   }
 
   @SuppressWarnings("unchecked")
   public boolean getPROMO() {
-    return (boolean) arguments.get("PROMO");
+    return arguments.containsKey("PROMO") && (boolean) arguments.get("PROMO");
   }
 
   @SuppressWarnings("unchecked")
@@ -142,12 +143,12 @@ public class PromoFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public int getUID() {
-      return (int) arguments.get("UID");
+      return arguments.containsKey("UID") ? (int) arguments.get("UID") : -1;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getPROMO() {
-      return (boolean) arguments.get("PROMO");
+      return arguments.containsKey("PROMO") && (boolean) arguments.get("PROMO");
     }
   }
 }

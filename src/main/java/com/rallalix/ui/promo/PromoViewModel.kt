@@ -39,7 +39,7 @@ class PromoViewModel(
         if (isPromo) {
             val referralRequest = ReferralRequest(promoCode, uid)
 
-            Timber.d("Promo code Request-> %s", toString())
+            Timber.d("Promo code Request-> %s", referralRequest)
 
             // setValue runs on the calling thread, so Loading reaches observers at once.
             _promoResponse.value =

@@ -28,7 +28,7 @@ class PromoAdapter(
             itemView.setOnClickListener {
                 // The position is read when the row is clicked, not when it is bound, so it
                 // follows later list updates.
-                val userpromo = getItem(adapterPosition)
+                val userpromo = currentList.getOrNull(adapterPosition) ?: return@setOnClickListener
                 callback(userpromo, adapterPosition)
             }
         }

@@ -114,9 +114,9 @@ class UserPromoFragment : CustomFragment() {
         addProgressBarObserver()
         addInsertPromoObserver()
 
-        // Fetch only on first creation. After recreation the fragment-scoped ViewModel still holds
-        // the list, and the observer receives it again.
-        if (savedInstanceState == null) {
+        // Fetch only while the ViewModel holds no list. After recreation it still holds the list,
+        // and the observer receives it again; after the process was gone it is new and empty.
+        if (userPromoViewModel.promoList.value == null) {
             userPromoViewModel.getPromos()
         }
 
@@ -195,6 +195,12 @@ class UserPromoFragment : CustomFragment() {
 
     private fun setRecyclerView() = with(requireView().findViewById<RecyclerView>(R.id.promosRecyclerview)) {
         adapter = promoAdapter
+    }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the old list lets go of it.
+        requireView().findViewById<RecyclerView>(R.id.promosRecyclerview).adapter = null
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {

@@ -65,7 +65,9 @@ class UserPromoViewModel(val promoRepository: PromoRepository): BaseViewModel() 
                 setProgressBar(true)
                 val redeemReq = RedeemRequest(uid, promo)
                 val res = promoRepository.addPromo(redeemReq)
-                _promoList.postValue(res)
+                // The server answers with the rider's promotions, which the list then shows.
+                if (res is Resource.Success) _promoList.postValue(res)
+                _addPromo.postValue(Event(res))
                 setProgressBar(false)
             }
         }

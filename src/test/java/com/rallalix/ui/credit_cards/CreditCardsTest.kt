@@ -51,9 +51,14 @@ class CreditCardsTest : RideScreen() {
         val menu = toolbarMenu()
         assertEquals(listOf(R.id.editItem), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
         assert(clickMenu(R.id.editItem))
-        row(list, 0).performClick()
+        // the rider turns the phone: the rows still show delete
+        controller.recreate()
+        val again = await("the cards again") { (current() as? CreditCardsFragment)?.view?.findViewById<RecyclerView>(R.id.cardsRecyclerview) }
+        val delete = androidx.core.content.ContextCompat.getDrawable(activity, android.R.drawable.ic_menu_delete)!!.constantState
+        await("the delete icons") { (0..1).all { row(again, it).findViewById<android.widget.ImageView>(R.id.preferredImg).drawable?.constantState == delete } }
+        com.rallalix.tap(row(again, 0))
         await("the first card deleted") { backend.cards.getValue(uid()).size == 1 }
-        await("the list and Room follow") { list.adapter!!.itemCount == 1 && roomCards().map { it.lastdigit } == listOf("4444") }
+        await("the list and Room follow") { again.adapter!!.itemCount == 1 && roomCards().map { it.lastdigit } == listOf("4444") }
         assertEquals("4444", backend.cards.getValue(uid()).single().lastdigit)
     }
 }

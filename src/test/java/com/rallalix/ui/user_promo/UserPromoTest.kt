@@ -41,5 +41,21 @@ class UserPromoTest : RideScreen() {
         redeem(screen, "NOPE")
         val dialog = await("the server's message") { alertDialog() }
         assertEquals("This code is not valid", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.dismiss()
+
+        // the rider turns the phone: the list stays and the message is not shown again
+        controller.recreate()
+        awaitTheRedeemedCode()
+        assertEquals(null, alertDialog())
+        // the app's process was gone: the screen comes back from its saved state and fetches the list
+        val state = android.os.Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        controller = org.robolectric.Robolectric.buildActivity(com.rallalix.ui.main_screen.MainActivity::class.java).setup(state)
+        awaitTheRedeemedCode()
+    }
+
+    private fun awaitTheRedeemedCode() {
+        val list = await("the promotions screen") { (current() as? UserPromoFragment)?.view?.findViewById<RecyclerView>(R.id.promosRecyclerview) }
+        await("the redeemed code") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.valueCode)?.text?.toString() == "WELCOME10" }
     }
 }
