@@ -77,11 +77,11 @@ class RideHistoryFragment : Fragment() {
         // when the view is recreated.
         rideHistoryViewModel.rides.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it) {
-                // Runs after the diff is committed, so itemCount reflects the new list; with
-                // placeholders disabled it counts only loaded rides, so the label shows only when
-                // the list is empty.
+                // Runs after the diff is committed; with placeholders disabled the list holds only
+                // loaded rides (itemCount also counts the loader row), so the label shows only
+                // when the list is empty.
                 this.requireView().findViewById<MaterialTextView>(R.id.emptyRidesLbl).visibility =
-                    if (adapter.itemCount==0) View.VISIBLE else View.GONE
+                    if (it.isEmpty()) View.VISIBLE else View.GONE
             }
         })
 
