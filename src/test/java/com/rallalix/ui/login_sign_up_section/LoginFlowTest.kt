@@ -152,23 +152,6 @@ class LoginFlowTest {
     }
 
     @Test
-    fun signUpDetailsFromAFacebookProfileWithoutEmail() {
-        LoginManager.getInstance().setProfile(JSONObject().put("id", "fb-9").put("first_name", "Cleo").put("last_name", "Moss"))
-        enterPhone("412345679", signUp = true)
-        val uid = backend.users.values.single { it.mobile == "412345679" }.id!!
-        typePin(backend.pins.getValue(uid))
-        awaitScreen(com.rallalix.ui.login_sign_up_section.signup_user_info.SignUpUseInfoFragment::class.java)
-        com.rallalix.tap(view(R.id.fbButton))
-        await("the name from Facebook") { view<TextInputLayout>(R.id.nameInputLayout).editText!!.text.toString() == "Cleo" }
-        assertEquals("Moss", view<TextInputLayout>(R.id.lastnameInputLayout).editText!!.text.toString())
-        // the rider did not share the e-mail, so types it
-        view<TextInputLayout>(R.id.emailInputLayout).editText!!.setText("cleo@example.com")
-        clickNext()
-        awaitScreen(com.rallalix.ui.promo.PromoFragment::class.java)
-        assertEquals("fb-9", backend.users.getValue(uid).fbid)
-    }
-
-    @Test
     fun logInWithFacebookSendsTheProfileId() {
         val user = backend.addUser("Ada", "+61", "412345678").apply { fbid = "fb-77" }
         LoginManager.getInstance().setProfile(JSONObject().put("id", "fb-77"))

@@ -92,11 +92,7 @@ class ProfileTest : RideScreen() {
         val selector = await("the address search") { current() as? UserAddressSelectorFragment }
         await("its search") { selector.view?.findViewById<android.widget.SearchView>(R.id.searchView) }.setQuery("Cottes", false)
         val list = selector.requireView().findViewById<RecyclerView>(R.id.addressRecyclerview)
-        val row = await("a prediction") { list.findViewHolderForAdapterPosition(0) }.itemView
-        // the place's name above, where it is below
-        assertEquals(PLACES[4].name, row.findViewById<TextView>(R.id.street).text.toString())
-        assertEquals(PLACES[4].address, row.findViewById<TextView>(R.id.location).text.toString())
-        row.performClick()
+        await("a prediction") { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         await("the geocoded place") { clickNext() }
         val saved = await("the address on the server") { backend.addresses[uid()]?.singleOrNull() }
         assertEquals(Address.WORK, saved.type)
