@@ -5,9 +5,9 @@ import androidx.paging.PageKeyedDataSource
 
 import com.rallalix.model.CompactRequest
 import com.rallalix.network.NetworkManager
-import com.rallalix.utils.ErrorObject
 import com.rallalix.utils.Resource
 import com.rallalix.utils.Resource.Loading
+import kotlinx.coroutines.runBlocking
 
 class RideHistoryDataSource(val uid: Int) : PageKeyedDataSource<Int, CompactRequest>() {
 
@@ -24,7 +24,7 @@ class RideHistoryDataSource(val uid: Int) : PageKeyedDataSource<Int, CompactRequ
             .rideApiService
             .getRideHistory(uid = uid, start = 0, stop = params.requestedLoadSize)
             .apply {
-                val resource = try { NetworkManager.instance.decodeNetworkResponse(execute()) } catch (e: Exception) { Resource.Error(error = ErrorObject(e)) }
+                val resource = runBlocking { NetworkManager.instance.callApi { execute() } }
                 state.postValue(resource)
                 callback.onResult(resource.data ?: emptyList(), null, 1)
             }
@@ -42,7 +42,7 @@ class RideHistoryDataSource(val uid: Int) : PageKeyedDataSource<Int, CompactRequ
                 stop = params.requestedLoadSize * (params.key + 1)
             )
             .apply {
-                val resource = try { NetworkManager.instance.decodeNetworkResponse(execute()) } catch (e: Exception) { Resource.Error(error = ErrorObject(e)) }
+                val resource = runBlocking { NetworkManager.instance.callApi { execute() } }
                 state.postValue(resource)
                 callback.onResult(resource.data ?: emptyList(), params.key + 1)
             }
