@@ -72,13 +72,25 @@ abstract class RideScreen {
     protected fun <T : View> sheetView(id: Int): T = sheet()!!.requireView().findViewById(id)!!
 
     /** Drags the map so that the pin stands on the place, and waits for its address under the pin. */
+    private var openingLookupLanded = false
+
     protected fun pinAt(place: backend.Place, shown: String = nearestPlace(place.latLng).description) {
         val googleMap = await("the map") { map().googleMap }
+        val viewModel = parent().rideViewModel
+        val composer = { viewModel.rideRequestComposerHelper }
+        val pickup = viewModel.uistate == UiState.Pickup
+        // the screen's opening ETA lookup (at the rider's first known position) lands first, so
+        // that its answer can't overwrite the drag's
+        if (!openingLookupLanded) await("the opening lookup") { viewModel.user != null && composer().transientpickUpAddress.address != null }
+        openingLookupLanded = true
         // as a rider does, the map is nudged again while an older answer still shows
         repeat(3) {
             googleMap.dragTo(place.latLng)
             try {
-                await("the address under the pin", timeoutMs = 3_000) { sheetView<TextView>(R.id.addressTextView).text.toString() == shown }
+                await("the address under the pin", timeoutMs = 3_000) {
+                    sheetView<TextView>(R.id.addressTextView).text.toString() == shown &&
+                        (if (pickup) composer().transientpickUpAddress else composer().transientDropOffAddress).lat == place.lat
+                }
                 return
             } catch (e: AssertionError) {
             }
