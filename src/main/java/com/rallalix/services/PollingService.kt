@@ -131,7 +131,7 @@ class PollingService : Service(){
                 }
             }
         }
-        fun isCanceleld()=timerJob.isCancelled
+        fun isCancelled()=timerJob.isCancelled
 
         fun cancelTimer(){
             timerJob.cancel(CancellationException("force to close"))
@@ -155,12 +155,12 @@ class PollingService : Service(){
             startTimer()
         }
         /**
-         * With `immidiate`, one poll runs right away before the timer is scheduled with interval
+         * With `immediate`, one poll runs right away before the timer is scheduled with interval
          * `t` in milliseconds.
          */
-        @Synchronized fun start(immidiate:Boolean=false,t:Long){
+        @Synchronized fun start(immediate:Boolean=false,t:Long){
             this.initTimer(t)
-            if(immidiate)
+            if(immediate)
                 action()
             startTimer()
         }
@@ -208,12 +208,12 @@ class PollingService : Service(){
         )
         if(response is Resource.Success){
             if(response.data!=null){
-                val poliline=response.data!!.approach
-                println("Ride polyline -> ${poliline?:"null"}")
+                val polyline=response.data!!.approach
+                println("Ride polyline -> ${polyline?:"null"}")
             }
             if(response.data != null){
                 val rideRespState=response.data!!.status
-                //incerement counter
+                //increment counter
                 if(rideRespState!=null){
                     // The counter advances only while the status stays DRIVER_ANSWERED or ON_RIDE;
                     // any other status keeps it at 0, so every poll asks.

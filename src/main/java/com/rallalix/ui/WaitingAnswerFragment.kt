@@ -84,6 +84,6 @@ class WaitingAnswerFragment : Fragment() {
 
         val TAG = "WaitingAnswerFragment"
 
-        val HEIGTH = 187F
+        val HEIGHT = 187F
     }
 }

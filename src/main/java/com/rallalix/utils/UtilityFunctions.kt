@@ -218,9 +218,9 @@ fun priceFormatter(priceInteger: Int?): SpannableString {
 
 fun getViewHeightByState(uiState: UiState): Int {
     return when (uiState) {
-        UiState.Service -> ServicesFragment.HEIGTH
+        UiState.Service -> ServicesFragment.HEIGHT
         UiState.WaitingForDriver -> 260f
-        UiState.WaitingAnswer -> WaitingAnswerFragment.HEIGTH
+        UiState.WaitingAnswer -> WaitingAnswerFragment.HEIGHT
         else -> 210f
     }.toInt()
 }

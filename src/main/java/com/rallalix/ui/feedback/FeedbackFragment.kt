@@ -20,6 +20,12 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.rallalix.R
 import com.rallalix.model.CompactDriver
 
+const val DRIVER = "driver"
+/**
+ * Bundle key shared by newInstance and onCreate for the tip flag.
+ */
+const val SHOW_TIP = "showTip"
+
 class FeedbackFragment : Fragment() {
 
     private var driver: CompactDriver?=null

@@ -31,6 +31,11 @@ import com.rallalix.utils.simpleDialog
 import com.rallalix.utils.underline
 import kotlinx.android.synthetic.main.activity_feedback_and_payment.*
 
+/**
+ * Intent extra key for the ride id. The value must be an Int.
+ */
+const val RID = "rid"
+
 class FeedbackAndPaymentActivity : AppCompatActivity() {
     var rid: Int = -1
 
@@ -53,7 +58,7 @@ class FeedbackAndPaymentActivity : AppCompatActivity() {
         rid = intent.extras?.getInt(RID)?:-1
         if(rid == -1) this.finish()
         this.endFeedbackPayment.setOnClickListener {
-            viewModel.payEnRate(collectRatingView.getFeedback())
+            viewModel.payAndRate(collectRatingView.getFeedback())
         }
 
         addObservers()

@@ -63,14 +63,14 @@ class FeedbackPaymentViewModel(val rid: Int) : BaseViewModel() {
         }
     }
 
-    private fun computePricewithTip(): Float{
+    private fun computePriceWithTip(): Float{
         // ridePrice 1000 with tipSelected 15 gives 1000 * 1.15 = 1150.0.
         return ridePrice * (1+(tipSelected.toFloat()/100f))
     }
 
     fun getNewPriceWithTip(tip: Int) {
         tipSelected = tip
-        _actionsObservable.value = FeedBackPaymentActions.priceWithTipSelectedAction(computePricewithTip()).asEvent()
+        _actionsObservable.value = FeedBackPaymentActions.priceWithTipSelectedAction(computePriceWithTip()).asEvent()
     }
 
     fun hasToPay(): Boolean{
@@ -91,7 +91,7 @@ class FeedbackPaymentViewModel(val rid: Int) : BaseViewModel() {
         return String.format("%.1f", _rideRequestObservable.value?.driver?.rating ?: 5.0)
     }
 
-    fun payEnRate(feed: Feedback) {
+    fun payAndRate(feed: Feedback) {
         setProgressBar(true)
         val requestAction = rideRequestObservable.value?.createRequestAction(
             RideAction.RIDER_PAY_ACTION

@@ -26,6 +26,12 @@ import com.rallalix.utils.SizeableragmentListener
 import com.rallalix.utils.labledText
 import com.rallalix.utils.timeLeft
 
+/**
+ * Bundle key shared by newInstance and onCreate. Both sides must use the same key or the ride
+ * reads as null.
+ */
+const val DRIVER = "driverinfo"
+
 class WaitingForDriverFragment : Fragment(){
 
 
@@ -126,7 +132,7 @@ class WaitingForDriverFragment : Fragment(){
                     putParcelable(DRIVER, driver)
                 }
             }
-        const val HEIGTH = 260f
+        const val HEIGHT = 260f
     }
 
     interface WaitingForDriverListener: SizeableragmentListener{

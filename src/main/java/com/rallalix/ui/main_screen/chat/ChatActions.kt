@@ -8,7 +8,7 @@ import com.rallalix.utils.Resource
  */
 sealed class ChatActions {
 
-    class SendMessaggeChat(val resp: Resource<List<ChatMessage>>) : ChatActions()
+    class SendMessageChat(val resp: Resource<List<ChatMessage>>) : ChatActions()
     class RetrieveChat(val resp: Resource<List<ChatMessage>>) : ChatActions()
 
 }

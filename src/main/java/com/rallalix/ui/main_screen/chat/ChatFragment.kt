@@ -122,7 +122,7 @@ class ChatFragment : CustomFragment() {
                             else -> {}
                         }
                     }
-                    is ChatActions.SendMessaggeChat -> {
+                    is ChatActions.SendMessageChat -> {
                         when (it.resp) {
                             is Resource.Success -> {
                                 // Sending also returns the full list, which replaces what is

@@ -102,10 +102,10 @@ class ChatViewModel constructor(
                                 uid, it
                             )
                         }
-                        _events.value = ChatActions.SendMessaggeChat(Resource.Success(messages)).asEvent()
+                        _events.value = ChatActions.SendMessageChat(Resource.Success(messages)).asEvent()
                     }
                     is Resource.Error -> {
-                        _events.value = ChatActions.SendMessaggeChat(
+                        _events.value = ChatActions.SendMessageChat(
                             Resource.Error(
                                 null, response.error
                             )

@@ -6,7 +6,7 @@ import com.rallalix.R
 import com.rallalix.utils.makeACallTo
 import com.rallalix.utils.simpleConfirmDialog
 
-internal class RideRequestParentFragmentOnClickCall1(private val fragment: RideRequestParentFragment, private val mobile: String) :
+internal class CallDriverPermissionGranted(private val fragment: RideRequestParentFragment, private val mobile: String) :
     (PermissionResult) -> Unit {
 
     override fun invoke(it: PermissionResult) {

@@ -6,7 +6,7 @@ import com.github.florent37.runtimepermission.kotlin.askPermission
 import com.rallalix.utils.HELP_PHONE_NUMBER
 import com.rallalix.utils.makeACallTo
 
-internal class RideRequestParentFragmentOnClickHelp1(private val fragment: RideRequestParentFragment) :
+internal class CallHelpClickListener(private val fragment: RideRequestParentFragment) :
     DialogInterface.OnClickListener {
 
     /**

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Stateless singleton listener that dismisses the dialog whichever button was pressed.
  */
-object DismissOnClickListenerA :
+object DismissOnClickListener :
     DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         di.dismiss()

@@ -10,7 +10,7 @@ class DriverRatingsLoader(private val model: RideViewModel, private val driverId
 
     suspend fun load() {
         val response = withContext(Dispatchers.IO) {
-            DriverRatingsResponse(model.userRepository, driverId).fetch()
+            DriverRatingsFetcher(model.userRepository, driverId).fetch()
         }
         // Cleared before branching, so the spinner stops on success and error alike.
         model.setProgressBar(false)

@@ -2,7 +2,7 @@ package com.rallalix.ui.main_screen.ride_request_parent_fragment
 
 import com.rallalix.network.request.Feedback
 
-class RateDriverResponse(private val model: RideViewModel, private val feed: Feedback) {
+class FeedbackSender(private val model: RideViewModel, private val feed: Feedback) {
     /**
      * Stays on the caller's dispatcher; no IO switch happens here.
      */

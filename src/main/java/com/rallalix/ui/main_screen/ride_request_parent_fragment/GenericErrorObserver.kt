@@ -31,8 +31,7 @@ class GenericErrorObserver(val fragment: RideRequestParentFragment) :
             fragment.context?.let { context ->
 
                 if (it.code == ErrorObject.ERROR_CODE_MISSING_RIDE_TOO_FAR_FROM_PICKUP){
-                    // "Yes" sends the same error object on to askForTheFare; "No" only closes the
-                    // dialog.
+                    // "Yes" sends the ride request again, forced; "No" only closes the dialog.
                     simpleConfirmDialog(context,
                         fragment.getString(R.string.warning),
                         it.msg ?: "",

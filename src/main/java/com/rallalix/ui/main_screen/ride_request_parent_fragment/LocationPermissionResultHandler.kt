@@ -5,7 +5,7 @@ import com.github.florent37.runtimepermission.PermissionResult
 import com.rallalix.R
 import com.rallalix.utils.simpleConfirmDialog
 
-internal class RideRequestParentFragmentAskLocationPermission2(private val fragment: RideRequestParentFragment) :
+internal class LocationPermissionResultHandler(private val fragment: RideRequestParentFragment) :
     (PermissionResult) -> Unit {
 
     override fun invoke(e: PermissionResult) {

@@ -5,7 +5,7 @@ import com.rallalix.ui.main_screen.outside_operating_area_fragment.OutsideOperat
 /**
  * Stateless factory; every call builds a new fragment instance.
  */
-internal object RideRequestParentFragmentOutsideAreaFragment2 :
+internal object OutsideAreaFragmentCreator :
     Function0<OutsideOperatingAreaFragment> {
     override fun invoke(): OutsideOperatingAreaFragment {
         return OutsideOperatingAreaFragment()

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Bound reference to the fragment's mPollingService.
  */
-internal class RideRequestParentFragmentOnStop2(fragment: RideRequestParentFragment) :
+internal class PollingServiceReference(fragment: RideRequestParentFragment) :
     MutablePropertyReference0(fragment) {
 
     override fun get(): Any? = (receiver as RideRequestParentFragment).mPollingService

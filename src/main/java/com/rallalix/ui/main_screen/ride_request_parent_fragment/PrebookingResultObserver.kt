@@ -7,7 +7,7 @@ import com.rallalix.network.Response.PreBookingResponse
 import com.rallalix.utils.Resource
 import com.rallalix.utils.simpleDialog
 
-internal class RideRequestParentFragmentAddPrebookingObserver1(private val fragment: RideRequestParentFragment) :
+internal class PrebookingResultObserver(private val fragment: RideRequestParentFragment) :
     (Resource<PreBookingResponse>) -> Unit {
 
     override fun invoke(it: Resource<PreBookingResponse>) {

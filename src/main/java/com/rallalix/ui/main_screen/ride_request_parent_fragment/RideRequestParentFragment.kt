@@ -91,7 +91,7 @@ import timber.log.Timber
 /**
  * Must stay distinct from other request codes handled by the same host.
  */
-const val CREDIT_CARDS_REQUST = 23
+const val CREDIT_CARDS_REQUEST = 23
 
 class RideRequestParentFragment : CustomFragment(),
     OutsideOperatingAreaFragment.OnOutsideOperatingAreaFragmentListener,
@@ -123,7 +123,7 @@ class RideRequestParentFragment : CustomFragment(),
     private var servicesFragment:ServicesFragment? = null
     private var addressFromMapFragment:AddressFromMapFragment? = null
     private var waitingFragment: WaitingAnswerFragment? = null
-    internal val outsideAreaFragment: OutsideOperatingAreaFragment by lazy(RideRequestParentFragmentOutsideAreaFragment2)
+    internal val outsideAreaFragment: OutsideOperatingAreaFragment by lazy(OutsideAreaFragmentCreator)
     private var isFromOncreate: Boolean = false
     private var prebookingDialog: DaySelectorDialog? = null
     private var reasonDialog: ReasonsDialog? = null
@@ -183,7 +183,7 @@ class RideRequestParentFragment : CustomFragment(),
         // A null or blank number is ignored. Dialing starts only after CALL_PHONE is granted.
         mobile?.let {
             if (mobile.isNotBlank())
-                askPermission(Manifest.permission.CALL_PHONE, acceptedblock = RideRequestParentFragmentOnClickCall1(this, mobile))
+                askPermission(Manifest.permission.CALL_PHONE, acceptedblock = CallDriverPermissionGranted(this, mobile))
         }
     }
 
@@ -206,7 +206,7 @@ class RideRequestParentFragment : CustomFragment(),
 
     override fun onClickHelp() {
         simpleConfirmDialog(requireContext(),getString(R.string.help_dialog_title),getString(R.string.help_dialog_text),getString(R.string.confirm),getString(R.string.cancel),
-            RideRequestParentFragmentOnClickHelp1(this), RideRequestParentFragmentOnClickHelp2)
+            CallHelpClickListener(this), DismissOnClickListener)
     }
 
     // Ratings of 2 or less must come with a reason picked in ReasonsDialog. Higher ratings are
@@ -463,7 +463,7 @@ class RideRequestParentFragment : CustomFragment(),
         // The factory lambda runs only when no RideViewModel exists yet for this fragment, so
         // savedInstanceState reaches the view model only on first creation or after process
         // recreation.
-        rideViewModel = ViewModelProvider(this,BaseViewModelFactory(RideRequestParentFragmentOnCreate1(savedInstanceState))).get(RideViewModel::class.java)
+        rideViewModel = ViewModelProvider(this,BaseViewModelFactory(RideViewModelCreator(savedInstanceState))).get(RideViewModel::class.java)
         // Observers use the fragment, not the view, as lifecycle owner, so each is registered once
         // per fragment instance and survives view recreation.
         addActionObserver()
@@ -612,7 +612,7 @@ class RideRequestParentFragment : CustomFragment(),
     }
 
     private fun addPrebookingObserver() {
-        rideViewModel.prebookingRequest.observe(this, EventObserver(RideRequestParentFragmentAddPrebookingObserver1(this)))
+        rideViewModel.prebookingRequest.observe(this, EventObserver(PrebookingResultObserver(this)))
     }
 
     private fun addProgressHudObserver() {
@@ -632,7 +632,7 @@ class RideRequestParentFragment : CustomFragment(),
         requireView().findViewById<MaterialCardView>(R.id.drawerImageBack).radius = (size/2)
         requireView().findViewById<MaterialCardView>(R.id.drawerImageBack).setOnClickListener {
             // DropOff and Service show a back arrow and act like the back key. Every other state
-            // opens the drawer, matching pickRightDrawerOrBanckImage.
+            // opens the drawer, matching pickRightDrawerOrBackImage.
             when (rideViewModel.uistate) {
                 UiState.DropOff ,
                 UiState.Service -> {
@@ -666,7 +666,7 @@ class RideRequestParentFragment : CustomFragment(),
 
     private fun addUiStateObserver() {
         rideViewModel.uistateObservable.observe(this, EventObserver {
-            pickRightDrawerOrBanckImage(it)
+            pickRightDrawerOrBackImage(it)
             when (it) {
                     UiState.Pickup -> setUIForStateAddressMap(createInfosPickUpForMapFragment(rideViewModel.rideRequestComposerHelper.transientpickUpAddress.address))
                     UiState.DropOff -> setUIForStateAddressMap(createInfosDropOffForMapFragment(rideViewModel.rideRequestComposerHelper.transientDropOffAddress.address))
@@ -714,7 +714,7 @@ class RideRequestParentFragment : CustomFragment(),
         })
     }
 
-    fun pickRightDrawerOrBanckImage(uistate: UiState) {
+    fun pickRightDrawerOrBackImage(uistate: UiState) {
         when(uistate){
             UiState.DropOff ,
             UiState.Service -> setImageBack()
@@ -759,8 +759,8 @@ class RideRequestParentFragment : CustomFragment(),
     private fun setUIForService() {
         // The state height is in dp and converted to px for the peek height. The sheet collapses
         // before the services content appears.
-        val viewHeigth = getViewHeightByState(rideViewModel.uistate)
-        bottomSheetBehavior.setPeekHeight(dp2px(viewHeigth.toFloat(),requireContext()).toInt(),false)
+        val viewHeight = getViewHeightByState(rideViewModel.uistate)
+        bottomSheetBehavior.setPeekHeight(dp2px(viewHeight.toFloat(),requireContext()).toInt(),false)
         bottomSheetBehavior.state =BottomSheetBehavior.STATE_COLLAPSED
         addressFromMapFragment = null
         // With no services, only a warning dialog is shown, and the sheet keeps whatever content
@@ -778,14 +778,14 @@ class RideRequestParentFragment : CustomFragment(),
                 servicesFragment = ServicesFragment.newInstance(rideViewModel.rideRequestComposerHelper.createServiceFragmentInfos())
                 servicesFragment?.let {
                     // The current top fragment fades out over 200 ms before the replacement. The
-                    // end block then sets the peek height to ServicesFragment.HEIGTH.
+                    // end block then sets the peek height to ServicesFragment.HEIGHT.
                     this.replaceFragmentFromChildFragment(it,
                         requireView().findViewById<FragmentContainerView>(R.id.stateRideRequestContainer).id,
                         false, it.TAG(),null,
                         childFragmentManager.getTopFragmentVisible()?.view?.animate()?.alpha(0.0f)?.
                         setInterpolator(LinearInterpolator())?.setDuration(200)
                     ) {
-                        bottomSheetBehavior.setPeekHeight(dp2px(ServicesFragment.HEIGTH,requireContext()).toInt(),false)
+                        bottomSheetBehavior.setPeekHeight(dp2px(ServicesFragment.HEIGHT,requireContext()).toInt(),false)
                         bottomSheetBehavior.state =BottomSheetBehavior.STATE_COLLAPSED
                         addressFromMapFragment = null
                     }

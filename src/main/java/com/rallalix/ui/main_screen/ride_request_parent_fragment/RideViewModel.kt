@@ -244,7 +244,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
                 }
                 if (rideRequestComposerHelper.dropOffConfirmed && rideRequestComposerHelper.pickUpConfirmed) {
                     try {
-                        viewModelScope.launch(Dispatchers.IO) { fetchEtaEndPrice() }
+                        viewModelScope.launch(Dispatchers.IO) { fetchEtaAndPrice() }
                     } catch (e: Exception) {
                         Timber.e(e)
                         _genericError.postValue(ErrorObject(e).asEvent())
@@ -267,7 +267,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
      * Price and ETA run concurrently and both are awaited, so Service state is only posted when
      * both succeeded. If both fail, the ETA error is the one reported.
      */
-    suspend fun fetchEtaEndPrice() {
+    suspend fun fetchEtaAndPrice() {
         val priceRequest = viewModelScope.async {
             rideRepository.askPrice(rideRequestComposerHelper.createPriceRequest())
         }
@@ -333,7 +333,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
             try {
                 viewModelScope.launch(Dispatchers.IO) {
                     setProgressBar(true)
-                    fetchEtaEndPrice()
+                    fetchEtaAndPrice()
                 }
             } catch (e: Exception) {
                 _genericError.postValue(ErrorObject(e).asEvent())

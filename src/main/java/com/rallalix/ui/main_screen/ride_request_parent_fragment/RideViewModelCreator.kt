@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * savedInstanceState is null on a first start.
  */
-internal class RideRequestParentFragmentOnCreate1(private val savedInstanceState: Bundle?) :
+internal class RideViewModelCreator(private val savedInstanceState: Bundle?) :
     Function0<RideViewModel> {
     override fun invoke(): RideViewModel {
         return RideViewModel(savedInstanceState)

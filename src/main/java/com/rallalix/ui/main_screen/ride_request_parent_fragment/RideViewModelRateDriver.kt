@@ -11,7 +11,7 @@ suspend fun RideViewModel.rateDriver(
 	feed: Feedback,
 ) {
 	val resp = withContext(Dispatchers.IO) {
-		RateDriverResponse(this@rateDriver, feed).send()
+		FeedbackSender(this@rateDriver, feed).send()
 	}
 	// Hidden for every outcome, including results that are neither Success nor Error, which post
 	// nothing.

@@ -7,7 +7,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Bound reference to the fragment's rideViewModel; get and set both go through the receiver.
  */
-internal class RideRequestParentFragmentHandleBackPressed1(fragment: RideRequestParentFragment) :
+internal class RideViewModelReference(fragment: RideRequestParentFragment) :
     MutablePropertyReference0(fragment) {
 
     override fun get(): Any? = (receiver as RideRequestParentFragment).rideViewModel

@@ -158,7 +158,7 @@ class ServicesFragment : Fragment(){
     companion object {
         val TAG = "ServicesFragment"
 
-        val HEIGTH = 200f
+        val HEIGHT = 200f
         @JvmStatic
         fun newInstance(param1: ServiceFragmentInfos) =
             ServicesFragment().apply {
