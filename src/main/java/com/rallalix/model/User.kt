@@ -97,7 +97,7 @@ val REALTIME_STATUS_PASSENGER_FEEDBACK_DUE = 105
  */
 val User.isAirport get() = (airport ?: 0) == 1
 // fb is not available if null or blank
-val User.isCoonnectedFB get() = !fbid.isNullOrBlank()
+val User.isConnectedFB get() = !fbid.isNullOrBlank()
 
 /**
  * Needs mobok user must do the validation of phone number

@@ -26,7 +26,7 @@ interface PositionDao {
         insert(pos)
         // Example: 50 stored rows plus this insert gives 51, so 50 are deleted and 1 remains.
         if(getNumber() > 50){
-            removeAllExeptLast()
+            removeAllExceptLast()
         }
     }
 
@@ -40,7 +40,7 @@ interface PositionDao {
      * The inner query picks the single largest id. Returns how many rows were deleted.
      */
     @Query("DELETE FROM Position WHERE id NOT IN (SELECT id FROM ( SELECT id FROM Position ORDER BY id DESC LIMIT 1) foo)")
-    suspend fun removeAllExeptLast(): Int
+    suspend fun removeAllExceptLast(): Int
 
     @Query("DELETE FROM Position")
     suspend fun clearAll()

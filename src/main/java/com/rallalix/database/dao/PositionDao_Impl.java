@@ -135,7 +135,7 @@ public final class PositionDao_Impl implements PositionDao {
   }
 
   @Override
-  public Object removeAllExeptLast(final Continuation<? super Integer> continuation) {
+  public Object removeAllExceptLast(final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {

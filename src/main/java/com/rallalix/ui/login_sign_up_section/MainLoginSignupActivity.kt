@@ -31,18 +31,18 @@ import com.rallalix.utils.EventObserver
  * Hosts the login and sign-up screens and drives navigation from the steps that loginViewModel
  * emits.
  */
-class MainLoginSignupActivity : BaseActivity(), LoginFragment.LoginFragmentListener, PromoFragment.PromoListener, ValidationPinFragment.ValidationListenr {
+class MainLoginSignupActivity : BaseActivity(), LoginFragment.LoginFragmentListener, PromoFragment.PromoListener, ValidationPinFragment.ValidationListener {
     /**
      * The validated user is stored before advancing, so the next step sees it.
      */
     override fun pinValidated(u: User) {
         loginViewModel.updateUser(u)
-        loginViewModel.nextstep()
+        loginViewModel.nextStep()
     }
 
 
     override fun onSkip() {
-        loginViewModel.nextstep()
+        loginViewModel.nextStep()
     }
 
     override fun onNext(
@@ -55,7 +55,7 @@ class MainLoginSignupActivity : BaseActivity(), LoginFragment.LoginFragmentListe
 
     override fun onPromoActionEnded(user: User) {
         loginViewModel.updateUser(user)
-        loginViewModel.nextstep()
+        loginViewModel.nextStep()
     }
 
     lateinit var binding: ActivityMainLoginSignUpBinding
@@ -120,9 +120,9 @@ class MainLoginSignupActivity : BaseActivity(), LoginFragment.LoginFragmentListe
                         R.id.loginFragment -> {
                             // A response with data must already be held when this step comes from
                             // the login screen, otherwise the !! throws.
-                            val x = loginViewModel.loginSignUpResponses.value!!.peekContent().data!!
-                            val xx = LoginFragmentDirections.actionLoginFragmentToValidationPinFragment(x!!)
-                            nav.navigate(xx)
+                            val user = loginViewModel.loginSignUpResponses.value!!.peekContent().data!!
+                            val action = LoginFragmentDirections.actionLoginFragmentToValidationPinFragment(user)
+                            nav.navigate(action)
                         }
                         else -> {
                             nav.popBackStack()

@@ -35,7 +35,7 @@ import com.rallalix.ui.start_app.SplashActivity
 import com.rallalix.utils.BaseViewModelFactory
 import com.rallalix.utils.shareText
 
-class MainActivity : BaseActivity(),ValidationPinFragment.ValidationListenr {
+class MainActivity : BaseActivity(),ValidationPinFragment.ValidationListener {
 
     override fun pinValidated(u: User) {
         // The validated user is ignored; this only returns to the previous destination.

@@ -30,7 +30,7 @@ import com.rallalix.model.Address
 import com.rallalix.model.User
 import com.rallalix.model.canLogOut
 import com.rallalix.model.getExperienceFormatted
-import com.rallalix.model.isCoonnectedFB
+import com.rallalix.model.isConnectedFB
 import com.rallalix.model.isType
 import com.rallalix.model.getTripsFormatted
 import com.rallalix.repository.AddressRepository
@@ -302,7 +302,7 @@ class ProfileFragment : CustomFragment() {
 
 
             // The Facebook button shows only to a user who has not linked Facebook yet.
-            findViewById<MaterialButton>(R.id.fbButton).visibility = if (user.isCoonnectedFB) View.GONE else View.VISIBLE
+            findViewById<MaterialButton>(R.id.fbButton).visibility = if (user.isConnectedFB) View.GONE else View.VISIBLE
 
             user.getTripsFormatted().let {
 
@@ -462,6 +462,8 @@ class ProfileFragment : CustomFragment() {
 
     companion object {
 
+        // TODO: Rename parameter arguments, choose names that match
+        // the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
 

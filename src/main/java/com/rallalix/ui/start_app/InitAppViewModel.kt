@@ -33,7 +33,7 @@ class InitAppViewModel(val confRepo: ConfRepository,
     private val cardRepository = CardsRepository()
     
     // location repository
-    private val locaRepository = LocationRepository()
+    private val locationRepository = LocationRepository()
 
     /**
      * True whenever a user is stored locally; no request is made.
@@ -82,7 +82,7 @@ class InitAppViewModel(val confRepo: ConfRepository,
         }
     }
 
-    public fun lauchShofer() {
+    public fun launchShofer() {
         _confs.value = Resource.Loading()
         viewModelScope.launch {
             // The conf is saved on the IO thread before the result replaces Loading; any result is

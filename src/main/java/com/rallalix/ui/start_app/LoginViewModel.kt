@@ -135,7 +135,7 @@ class LoginViewModel(val userRepo: UserRepository) : BaseViewModel() {
         _loginSignUpState.value = Event(step)
     }
 
-    fun nextstep() {
+    fun nextStep() {
 
         val nextStep =
             loginSignUpState.value?.peekContent()?.let {
@@ -151,7 +151,7 @@ class LoginViewModel(val userRepo: UserRepository) : BaseViewModel() {
 
     fun prevStep() {
 
-        val nextStep =
+        val previousStep =
             loginSignUpState.value?.peekContent()?.let {
                 val newIndex = steps.indexOf(it)
                 steps[max(0, newIndex - 1)]
@@ -160,7 +160,7 @@ class LoginViewModel(val userRepo: UserRepository) : BaseViewModel() {
             }
 
 
-        updateFlowStep(nextStep)
+        updateFlowStep(previousStep)
     }
 
     fun isLogin(): Boolean {
@@ -230,7 +230,7 @@ class LoginViewModel(val userRepo: UserRepository) : BaseViewModel() {
         } else if (typeFlow == TypeFlow.SIGN_UP) {
             steps.addAll(LoginSignUpSteps.signUpSteps)
         }
-        nextstep()
+        nextStep()
     }
 
     fun updateUser(u: User?) {

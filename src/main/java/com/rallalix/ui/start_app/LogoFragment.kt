@@ -20,7 +20,7 @@ import com.rallalix.R
 class LogoFragment : Fragment() {
 
 
-    private var listener: LogoragmentListener? = null
+    private var listener: LogoFragmentListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,9 +43,9 @@ class LogoFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val ctx = context
-        // The host must implement LogoragmentListener, or attaching throws a RuntimeException, so
+        // The host must implement LogoFragmentListener, or attaching throws a RuntimeException, so
         // this fragment only works inside an activity that can receive startInitApp.
-        if (ctx is LogoragmentListener) {
+        if (ctx is LogoFragmentListener) {
             listener = ctx
         } else {
             throw RuntimeException(
@@ -92,7 +92,7 @@ class LogoFragment : Fragment() {
     }
 
 
-    interface LogoragmentListener {
+    interface LogoFragmentListener {
         /**
          * Called when the splash logo animation has ended.
          */

@@ -37,8 +37,8 @@ import com.rallalix.utils.simpleDialog
 
 import timber.log.Timber
 
-class SplashActivity : BaseActivity(), LogoFragment.LogoragmentListener,
-    ValidationPinFragment.ValidationListenr {
+class SplashActivity : BaseActivity(), LogoFragment.LogoFragmentListener,
+    ValidationPinFragment.ValidationListener {
 
 
     lateinit var binding: ActivitySplashBinding
@@ -200,7 +200,7 @@ class SplashActivity : BaseActivity(), LogoFragment.LogoragmentListener,
 
     fun getRegId() {
         findViewById<CustomProgressHud>(R.id.progressCircular).visibility = View.VISIBLE
-        // lauchShofer runs whether or not the token request succeeds. The push id is saved only
+        // launchShofer runs whether or not the token request succeeds. The push id is saved only
         // for a successful task with a non-null result.
         FirebaseInstanceId.getInstance().instanceId
             .addOnCompleteListener(OnCompleteListener { task ->
@@ -214,7 +214,7 @@ class SplashActivity : BaseActivity(), LogoFragment.LogoragmentListener,
                 findViewById<CustomProgressHud>(R.id.progressCircular).visibility = View.INVISIBLE
 
                 //Continue with app logic
-                initViewModel.lauchShofer()
+                initViewModel.launchShofer()
             })
 
     }

@@ -57,7 +57,7 @@ class UserAddressSelectorFragment : CustomFragment() {
         override fun onFinish() {
             // The query is read when the timer fires, not when it started, so the latest text is
             // sent.
-            viewModel.gestSuggestions(searchView.query.toString())
+            viewModel.getSuggestions(searchView.query.toString())
         }
     }
 
@@ -215,7 +215,7 @@ class UserAddressSelectorFragment : CustomFragment() {
             }
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Cancel-then-start restarts the 300 ms window on every change, so only the last
-                // change in a burst reaches gestSuggestions.
+                // change in a burst reaches getSuggestions.
                 timer.cancel()
                 if(!fromGeocoding) {
                     viewModel.resetAddress()
@@ -240,7 +240,7 @@ class UserAddressSelectorFragment : CustomFragment() {
                 // suggestion request.
                 fromGeocoding = true
                 searchView.setQuery(item.getFormatAddress(), false)
-                viewModel.gecodeAddress(item)
+                viewModel.geocodeAddress(item)
             }
         }
 

@@ -71,7 +71,7 @@ class UserAddressSelectorViewModel(
     }
 
 
-    fun gestSuggestions(searchTerm: String) {
+    fun getSuggestions(searchTerm: String) {
         setProgressBar(true)
         viewModelScope.launch {
             val request = GoogleRequest().apply {
@@ -88,7 +88,7 @@ class UserAddressSelectorViewModel(
         }
     }
 
-    fun gecodeAddress(item: AutoCompleteResult) {
+    fun geocodeAddress(item: AutoCompleteResult) {
         setProgressBar(true)
         viewModelScope.launch {
             val request = GeoCodeRequest().apply {

@@ -33,7 +33,7 @@ class SignUpAddCardFragment : CustomFragment() {
     private var param2: String? = null
     lateinit var addCreditCardViewModel: AddCreditCardViewModel
     /**
-     * Shared with the host activity, so nextstep() advances the flow the activity drives.
+     * Shared with the host activity, so nextStep() advances the flow the activity drives.
      */
     val loginViewModel: LoginViewModel by activityViewModels()
 
@@ -126,7 +126,7 @@ class SignUpAddCardFragment : CustomFragment() {
                 if (resource is Resource.Success) {
                     // A success without user data does not advance the flow.
                     if (resource.data != null) {
-                        loginViewModel.nextstep()
+                        loginViewModel.nextStep()
                     }
                 } else if (resource is Resource.Error) {
                     val message = resource.error?.msg

@@ -192,7 +192,7 @@ class LoginFragment : CustomFragment() {
             when (it) {
                 is Resource.Success -> {
                     loginViewModel.updateUser(it.data)
-                    loginViewModel.nextstep()
+                    loginViewModel.nextStep()
                 }
                 is Resource.Error -> {
                     context?.let {context->

@@ -120,7 +120,7 @@ class SignUpUseInfoFragment : CustomFragment() {
                     view!!.progressBar.visibility = View.INVISIBLE
                     // The progress bar is hidden before moving on so it does not stay visible on
                     // the next step.
-                    loginViewModel.nextstep()
+                    loginViewModel.nextStep()
                 }
                 is Resource.Loading -> {
                     view!!.progressBar.visibility = View.VISIBLE

@@ -15,6 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Exact pin length updatePin requires before it enables the next step.
+ */
+const val CODE_DIGITS = 4
+
 class PinViewModel(
     var user: User, val repo: UserRepository
 ) : BaseViewModel() {

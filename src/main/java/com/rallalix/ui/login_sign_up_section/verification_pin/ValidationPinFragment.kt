@@ -39,7 +39,7 @@ private const val USER = "loginSignUpResponses"
 class ValidationPinFragment : CustomFragment() {
     private var param1: String? = null
     private var param2: String? = null
-    private var listener: ValidationListenr? = null
+    private var listener: ValidationListener? = null
     private var enableautoValidation = false
 
     val args: ValidationPinFragmentArgs by navArgs()
@@ -57,7 +57,7 @@ class ValidationPinFragment : CustomFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.nextItem) {
-            validatepin()
+            validatePin()
 
             true
         } else {
@@ -82,7 +82,7 @@ class ValidationPinFragment : CustomFragment() {
             })
         .get(PinViewModel::class.java)
     }
-    private fun validatepin() {
+    private fun validatePin() {
         pinViewModel.validatePin(requireView().findViewById<PinView>(R.id.pinView).text.toString())
 
     }
@@ -132,7 +132,7 @@ class ValidationPinFragment : CustomFragment() {
             // request goes out.
             if (it.length == 4 && enableautoValidation) {
                 showSoftKeyboard(requireContext(), binding.pinView,false)
-                validatepin()
+                validatePin()
             }
             enableautoValidation = true
         })
@@ -220,8 +220,8 @@ class ValidationPinFragment : CustomFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ValidationListenr. Any other host makes attach throw.
-        if (context is ValidationListenr) {
+        // The host activity must implement ValidationListener. Any other host makes attach throw.
+        if (context is ValidationListener) {
             listener = context
         } else {
             throw RuntimeException("$context must implement OnFragmentInteractionListener")
@@ -241,7 +241,7 @@ class ValidationPinFragment : CustomFragment() {
      * to the activity and potentially other fragments contained in that
      * activity.
      */
-    interface ValidationListenr {
+    interface ValidationListener {
 
         fun pinValidated(u: User)
     }

@@ -78,7 +78,7 @@ class RideAddressSelectionFragment : Fragment() {
     private val adapter: SearchRideAddressAdapter by lazy {
         SearchRideAddressAdapter(viewModel.whichChange, { item, _ ->
             fromGeocoding = true
-            viewModel.gecodeAddress(item)
+            viewModel.geocodeAddress(item)
         }, {
             // on set on map clicked
             timer.cancel()
@@ -370,7 +370,7 @@ class RideAddressSelectionFragment : Fragment() {
             }
             else -> ""
         }
-        viewModel.gestSuggestions(input)
+        viewModel.getSuggestions(input)
     }
 
     private fun addSuggestionsObserver() {

@@ -182,7 +182,7 @@ class RideAddressSelectionViewModel(
             return if(_geocoded != null && _geocoded) 1 else 0
         }
 
-    fun gestSuggestions(searchTerm:String){
+    fun getSuggestions(searchTerm:String){
         // A blank term clears the address being edited and shows the saved addresses again.
         if(searchTerm.isBlank()){
             resetAddress()
@@ -239,7 +239,7 @@ class RideAddressSelectionViewModel(
         _type.value = Event(t)
     }
 
-    fun gecodeAddress(item:Address){
+    fun geocodeAddress(item:Address){
         setProgressBar(true)
         viewModelScope.launch(){
             val request = GeoCodeRequest()
