@@ -12,6 +12,14 @@ import com.rallalix.model.Ratings
 import com.rallalix.network.request.Feedback
 import kotlinx.android.synthetic.main.collect_rating_layout.view.*
 
+    fun Ratings.computeAverage(): Double {
+
+        // All four ratings weigh equally, for example 5, 5, 1, 1 averages 3.0.
+        return (cleanliness + professionalism+information+customerservice)/4.0
+
+
+    }
+
 class CollectRatingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

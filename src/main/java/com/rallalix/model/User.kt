@@ -119,7 +119,7 @@ val UTYPE_ADMIN = "admin"
 
 
 fun loginSignUpResponses.setProfileImg(name: String) {
-    img = Aws3Manager.URL_BACKET + name
+    img = Aws3Manager.URL_BUCKET + name
 }
 
 fun loginSignUpResponses.hasPosition() = llat != null && llon != null

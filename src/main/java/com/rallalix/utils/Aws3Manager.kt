@@ -22,7 +22,7 @@ class Aws3Manager private constructor() {
     companion object {
 
         val BUCKET = "example-bucket"
-        val URL_BACKET = "https://s3-ap-southeast-1.amazonaws.com/$BUCKET/"
+        val URL_BUCKET = "https://s3-ap-southeast-1.amazonaws.com/$BUCKET/"
 
         fun createAws3FileName(id: Int?): String{
             // timeInMillis counts from the epoch, so the CET zone does not change it. Id 7 at 1000

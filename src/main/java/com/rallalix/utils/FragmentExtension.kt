@@ -23,7 +23,7 @@ fun<T : Fragment> Fragment.replaceFragmentFromChildFragment(fragment:T,
                                                             addBackstack:Boolean = true,
                                                             tag:String=fragment.TAG(),
                                                             backStackTag:String?=null,
-                                                            animations:CustomFragmenAnimation?=null)
+                                                            animations:CustomFragmentAnimation?=null)
 {
     childFragmentManager.beginTransaction().apply {
         animations?.let {
@@ -60,14 +60,14 @@ fun Fragment.replaceFragmentFromChildFragment(fragmentToReplace: Fragment,
             onRemoveAnimationEnd?.invoke()
             // Added rather than replaced, so other fragments in the container, such as the map,
             // stay in place.
-            addFragmentFromChildFragment(fragmentToReplace,res,addBackstack,tag,backStackTag,CustomFragmenAnimation.SlideInFromBottom)
+            addFragmentFromChildFragment(fragmentToReplace,res,addBackstack,tag,backStackTag,CustomFragmentAnimation.SlideInFromBottom)
         }
     }
     currentFragment?.let { current ->
         if (animations == null || animations.withEndAction {remove(current)} == null) remove(current)
     } ?: run {
         onRemoveAnimationEnd?.invoke()
-        addFragmentFromChildFragment(fragmentToReplace,res,addBackstack,tag,backStackTag,CustomFragmenAnimation.SlideInFromBottom)
+        addFragmentFromChildFragment(fragmentToReplace,res,addBackstack,tag,backStackTag,CustomFragmentAnimation.SlideInFromBottom)
     }
 }
 
@@ -113,7 +113,7 @@ fun<T : Fragment> Fragment.addFragmentFromChildFragment(fragment:T,
                                                         addBackstack:Boolean = true,
                                                         tag:String=fragment.TAG(),
                                                         backStackTag:String?=null,
-                                                        animations:CustomFragmenAnimation?=null)
+                                                        animations:CustomFragmentAnimation?=null)
 {
     childFragmentManager.beginTransaction().apply {
         animations?.let {

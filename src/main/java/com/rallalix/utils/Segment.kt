@@ -20,14 +20,14 @@ class Segment(val start: LatLng, val stop: LatLng, maxDistance: Int = 30) {
         if (length > maxDistance) {
             // This is the ceiling of length / maxDistance on the truncated length. For example,
             // 95.7 m with maxDistance 30 gives 95 / 30 = 3, remainder 5, so 4 pieces.
-            val sublenght = length.toInt().div(maxDistance).let {
+            val subLength = length.toInt().div(maxDistance).let {
                 if (length.toInt().rem(maxDistance) > 0) it.inc() else it
             }
-            // divise to sublenght
-            for (i in 0 until sublenght) {
-                // The fraction i / sublenght runs from 0 up to below 1. Sub-points include start
+            // divide into subLength
+            for (i in 0 until subLength) {
+                // The fraction i / subLength runs from 0 up to below 1. Sub-points include start
                 // but never stop (e.g. 0, .25, .5, .75).
-                val spacer = SphericalUtil.interpolate(start, stop, i.toDouble().div(sublenght))
+                val spacer = SphericalUtil.interpolate(start, stop, i.toDouble().div(subLength))
                 subSegment.add(spacer)
             }
         }

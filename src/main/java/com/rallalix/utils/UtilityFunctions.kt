@@ -154,9 +154,9 @@ fun getNow(inSecond: Boolean, timeZone: TimeZone = DEFAULT_TIMEZONE): Long {
     return calendar.timeInMillis.let { if (inSecond) it / 1000 else it }
 }
 
-fun getLabledString(label: String, value: String): SpannableString {
-    val labledSpan = label.plus(" ").plus(value)
-    val spannableString = SpannableString(labledSpan)
+fun getLabeledString(label: String, value: String): SpannableString {
+    val labeledSpan = label.plus(" ").plus(value)
+    val spannableString = SpannableString(labeledSpan)
 
     // Bold black applies to the label only; the value after the space keeps the default style.
     spannableString.setSpan(
@@ -237,25 +237,25 @@ fun Long.timeLeft(withSeconds: Boolean = false): String {
     val minute = (this % (60 * 60) / 60)
     // Example: 90061 gives " 1 d 1 h 1 min". Zero-valued units are skipped, so 0 without seconds
     // returns an empty string.
-    val seccond = (this % (60) / 1)
+    val second = (this % (60) / 1)
 
-    val `in` = StringBuilder()
+    val duration = StringBuilder()
     if (week > 0) {
-        `in`.append("$week w")
+        duration.append("$week w")
     }
     if (day > 0) {
-        `in`.append(" $day d")
+        duration.append(" $day d")
     }
 
     if (hour > 0) {
-        `in`.append(" $hour h")
+        duration.append(" $hour h")
     }
     if (minute > 0) {
-        `in`.append(" $minute min")
+        duration.append(" $minute min")
     }
-    if (withSeconds) `in`.append(" $seccond s")
+    if (withSeconds) duration.append(" $second s")
 
-    return `in`.toString()
+    return duration.toString()
 }
 
 fun bearingBetweenLocations(latLng1: LatLng, latLng2: LatLng): Double {

@@ -38,7 +38,7 @@ import com.rallalix.utils.Resource
 import com.rallalix.utils.dp2px
 import com.rallalix.utils.formatPrice
 import com.rallalix.utils.isEmailClientPresent
-import com.rallalix.utils.labledText
+import com.rallalix.utils.labeledText
 import com.rallalix.utils.openEmailClient
 import com.rallalix.utils.simpleDialog
 
@@ -199,23 +199,23 @@ class RideDetailsFragment : CustomFragment(), OnMapReadyCallback {
 
         // A null amount shows " - ". Zero is non-null, so it is still formatted and labelled.
         rideDetails.tip?.let {
-            requireView().findViewById<TextView>(R.id.tip).labledText(it.formatPrice(), "Tip: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
+            requireView().findViewById<TextView>(R.id.tip).labeledText(it.formatPrice(), "Tip: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
         } ?: run {
             requireView().findViewById<TextView>(R.id.tip).text = " - "
         }
         rideDetails.computeTotalRidePrice()?.let {
-            requireView().findViewById<TextView>(R.id.price).labledText(it.formatPrice(), "Ride: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
+            requireView().findViewById<TextView>(R.id.price).labeledText(it.formatPrice(), "Ride: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
         } ?: run {
             requireView().findViewById<TextView>(R.id.price).text = " - "
 
         }
         rideDetails.passprice?.let {
-            requireView().findViewById<TextView>(R.id.totalPaid).labledText(it.formatPrice(), "Paid: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
+            requireView().findViewById<TextView>(R.id.totalPaid).labeledText(it.formatPrice(), "Paid: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
         } ?: run {
             requireView().findViewById<TextView>(R.id.totalPaid).text = " - "
         }
         rideDetails.discount?.let {
-            requireView().findViewById<TextView>(R.id.discount).labledText(it.formatPrice(), "Discount: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
+            requireView().findViewById<TextView>(R.id.discount).labeledText(it.formatPrice(), "Discount: ${it.formatPrice()}", montserratBoldTypeFace, labelSize = 20, color = colorPrimary)
         } ?: run {
             requireView().findViewById<TextView>(R.id.discount).text = " - "
         }

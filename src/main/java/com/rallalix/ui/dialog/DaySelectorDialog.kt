@@ -24,6 +24,13 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
 
+/**
+ * Bundle keys shared by newInstance and onCreate.
+ */
+const val TIMESTAMP = "timestamp"
+
+const val NOTES = "notes"
+
 class DaySelectorDialog : DialogFragment() {
     private var selectedPosition = -1
     /**

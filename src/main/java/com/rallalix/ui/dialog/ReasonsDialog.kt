@@ -15,6 +15,13 @@ import com.google.android.material.textview.MaterialTextView
 import com.rallalix.R
 
 /**
+ * Bundle keys read back in onCreate; both sides must use the same names.
+ */
+const val TITLE = "title"
+const val QUESTION = "question"
+const val REASONS = "reasons"
+
+/**
  * Dialog that lists reasons as tappable labels, lets one be picked and reports it or a cancel to
  * listener.
  */

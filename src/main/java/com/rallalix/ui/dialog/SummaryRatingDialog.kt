@@ -11,6 +11,11 @@ import com.rallalix.custom_views.SingleRatingView
 import com.rallalix.model.Ratings
 
 /**
+ * Bundle key shared by newInstance and onCreate of SummaryRatingDialog.
+ */
+const val RATINGS = "ratings"
+
+/**
  * Dialog that shows the four category ratings, the review count and the average from a Ratings
  * parcelable.
  */

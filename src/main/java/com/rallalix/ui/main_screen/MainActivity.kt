@@ -98,7 +98,7 @@ class MainActivity : BaseActivity(),ValidationPinFragment.ValidationListener {
             }
 
         })
-        //initalize chip
+        //initialize chip
         val headerView = findViewById<NavigationView>(R.id.navView).getHeaderView(0)
         headerView.findViewById<Chip>(R.id.shareChip).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.rallalix.R
 import com.rallalix.network.request.Riderequest
 import com.rallalix.utils.DEFAULT_TIMEZONE
-import com.rallalix.utils.labledText
+import com.rallalix.utils.labeledText
 import com.rallalix.utils.getNow
 import com.rallalix.utils.priceRange
 import com.rallalix.utils.timeLeft
@@ -108,7 +108,7 @@ class OnRideFragment : Fragment() {
         val etaFullText = this.getString(R.string.you_will_arrive, endDateTime)
 
         // Fails with NullPointerException if the font cannot be loaded.
-        requireView().findViewById<TextView>(R.id.etaLbl).labledText(endDateTime, etaFullText,
+        requireView().findViewById<TextView>(R.id.etaLbl).labeledText(endDateTime, etaFullText,
             ResourcesCompat.getFont(requireContext(), R.font.montserrat_semibold) ?: throw NullPointerException(),
             null, ContextCompat.getColor(requireView().findViewById<TextView>(R.id.etaLbl).context, R.color.white))
     }

@@ -41,7 +41,7 @@ import com.rallalix.ui.user_address_selector.AddressType
 import com.rallalix.utils.BaseViewModelFactory
 import com.rallalix.utils.EventObserver
 import com.rallalix.utils.Resource
-import com.rallalix.utils.labledText
+import com.rallalix.utils.labeledText
 import com.rallalix.utils.simpleConfirmDialog
 import com.rallalix.utils.simpleDialog
 import com.theartofdev.edmodo.cropper.CropImage
@@ -306,13 +306,13 @@ class ProfileFragment : CustomFragment() {
 
             user.getTripsFormatted().let {
 
-                // The label text includes the formatted trip count, which is passed to labledText
+                // The label text includes the formatted trip count, which is passed to labeledText
                 // as the part to style.
                 val t = getString(R.string.n_trips_profile, it)
 
                 findViewById<TextView>(R.id.trips).apply {
                     // getFont returns null if the font cannot be loaded, and the !! then throws.
-                    labledText(it, t, ResourcesCompat.getFont(context, R.font.montserrat_semibold)!!, null, Color.BLACK)
+                    labeledText(it, t, ResourcesCompat.getFont(context, R.font.montserrat_semibold)!!, null, Color.BLACK)
                 }
             }
 
@@ -323,11 +323,11 @@ class ProfileFragment : CustomFragment() {
             user.getExperienceFormatted().let {
 
                 // The two parts of experienceFormatted go on separate lines, and the second part
-                // is passed to labledText as the part to style.
+                // is passed to labeledText as the part to style.
                 val e = "${it.first}\n${it.second}"
 
                 findViewById<TextView>(R.id.experience).apply {
-                    labledText(it.second, e, ResourcesCompat.getFont(context, R.font.montserrat_semibold)!!, null, Color.BLACK)
+                    labeledText(it.second, e, ResourcesCompat.getFont(context, R.font.montserrat_semibold)!!, null, Color.BLACK)
                 }
             }
         }

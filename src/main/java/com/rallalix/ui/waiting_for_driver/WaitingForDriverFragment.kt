@@ -22,8 +22,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.rallalix.R
 import com.rallalix.model.getTripsFormatted
 import com.rallalix.network.request.Riderequest
-import com.rallalix.utils.SizeableragmentListener
-import com.rallalix.utils.labledText
+import com.rallalix.utils.SizeableFragmentListener
+import com.rallalix.utils.labeledText
 import com.rallalix.utils.timeLeft
 
 /**
@@ -105,7 +105,7 @@ class WaitingForDriverFragment : Fragment(){
             rideRequest.drivereta?.let { driverETA ->
                 val drLabelEta = driverETA.toLong().timeLeft(false)
                 val etaText = getString(R.string.driver_will_arrive, drLabelEta)
-                requireView().findViewById<TextView>(R.id.driveretaTextView).labledText(
+                requireView().findViewById<TextView>(R.id.driveretaTextView).labeledText(
                     drLabelEta,
                     etaText,
                     ResourcesCompat.getFont(requireContext(), R.font.montserrat_semibold)!!,
@@ -135,7 +135,7 @@ class WaitingForDriverFragment : Fragment(){
         const val HEIGHT = 260f
     }
 
-    interface WaitingForDriverListener: SizeableragmentListener{
+    interface WaitingForDriverListener: SizeableFragmentListener{
         fun onClickCall(mobile: String?)
         fun showDriverRatings(driverId: Int?)
         fun onClickCancel()

@@ -120,7 +120,7 @@ class ProfileTest : RideScreen() {
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(image)))
         val img = await("the picture on the user") { backend.users.getValue(uid()).img }
         val key = img.substringAfterLast('/')
-        assertEquals(com.rallalix.utils.Aws3Manager.URL_BACKET + key, img)
+        assertEquals(com.rallalix.utils.Aws3Manager.URL_BUCKET + key, img)
         assertEquals(3L, com.amazonaws.services.s3.AmazonS3Client.objectFile(com.rallalix.utils.Aws3Manager.BUCKET, key).length())
     }
 

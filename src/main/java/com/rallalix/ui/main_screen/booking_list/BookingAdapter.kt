@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.rallalix.R
 import com.rallalix.model.Prebooking
 import com.rallalix.utils.SPECIFIC_TIMEZONE
-import com.rallalix.utils.labledText
+import com.rallalix.utils.labeledText
 import com.rallalix.utils.offsetHoursInSecondsFromUTC
 import com.rallalix.utils.toStringDate
 import timber.log.Timber
@@ -34,11 +34,11 @@ class BookingAdapter(val callback: BookingInterface) :
     }
 
     inner class BookingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val cancelButtton: MaterialButton = itemView.findViewById(R.id.cancelButton)
+        val cancelButton: MaterialButton = itemView.findViewById(R.id.cancelButton)
         val bookingId: TextView = itemView.findViewById(R.id.bookingId)
         val dateTime: TextView = itemView.findViewById(R.id.date_time)
         val destinationAddress: TextView = itemView.findViewById(R.id.destination_address)
-        val stratingAddress: TextView = itemView.findViewById(R.id.starting_address)
+        val startingAddress: TextView = itemView.findViewById(R.id.starting_address)
         val bookingStatus: TextView = itemView.findViewById(R.id.bookingStatus)
         val callDriver: MaterialButton = itemView.findViewById(R.id.callDriver)
         val driver: TextView = itemView.findViewById(R.id.driver)
@@ -57,7 +57,7 @@ class BookingAdapter(val callback: BookingInterface) :
                     callback.call(it)
                 }
             }
-            cancelButtton.setOnClickListener {
+            cancelButton.setOnClickListener {
                 currentList.getOrNull(adapterPosition)?.let {
                     callback.cancelBooking(it, adapterPosition)
                 }
@@ -69,25 +69,25 @@ class BookingAdapter(val callback: BookingInterface) :
             // status disables both buttons.
             callDriver.isEnabled = !book.drivermobile.isNullOrBlank() && book.status != null && book.status!! <= 1
             // Uses the same status rule as calling, without the phone check.
-            cancelButtton.isEnabled =book.status != null && book.status!! <= 1
+            cancelButton.isEnabled =book.status != null && book.status!! <= 1
 
             // A null or blank name shows as " - ".
             val driverName = book.drivername.takeIf {
                !it.isNullOrBlank()
             } ?: " - "
 
-            driver.labledText(
+            driver.labeledText(
                 "Driver", "Driver $driverName", semiboldFont,
                 15, Color.BLACK
             )
             // Missing id and addresses show "N/A", so a recycled row never keeps the old text.
             bookingId.text = book.shortid?.uppercase() ?: "N/A"
             destinationAddress.text = book.dropoffadd ?: "N/A"
-            stratingAddress.text = book.pickupadd ?: "N/A"
+            startingAddress.text = book.pickupadd ?: "N/A"
 
             val stringStatus=book.getStringStatus()
 
-            bookingStatus.labledText(
+            bookingStatus.labeledText(
                 "Status", "Status ${itemView.context.getString(stringStatus.first)}",
                 semiboldFont,
                 15, Color.BLACK

@@ -153,7 +153,7 @@ class BookingListFragment : CustomFragment() {
         // Read with peekContent, so a re-created view gets the last load again and its new list
         // gets a scroll listener too, once.
         paginationAdded = false
-        bookingListViewModel.prebookingscall.observe(viewLifecycleOwner, Observer{
+        bookingListViewModel.prebookingsCall.observe(viewLifecycleOwner, Observer{
             when(val res = it.peekContent()) {
                 is Resource.Loading -> {
                 }
@@ -161,7 +161,7 @@ class BookingListFragment : CustomFragment() {
 
                     // A scroll listener is attached to this view once, after a successful load
                     // while more pages may follow.
-                    if(!paginationAdded && !bookingListViewModel.stoPagination){
+                    if(!paginationAdded && !bookingListViewModel.stopPagination){
 
                         addPagination()
                     }
@@ -203,8 +203,8 @@ class BookingListFragment : CustomFragment() {
 
         recyclerView.addOnScrollListener(object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
-                // Once stoPagination is set, scrolling to the end asks for no further pages.
-                if (!bookingListViewModel.stoPagination)
+                // Once stopPagination is set, scrolling to the end asks for no further pages.
+                if (!bookingListViewModel.stopPagination)
                     bookingListViewModel.loadPage(firstPage + page)
             }
         })

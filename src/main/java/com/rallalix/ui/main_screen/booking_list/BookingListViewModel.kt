@@ -27,9 +27,9 @@ class BookingListViewModel(
      * Non-null asserted at construction, so building this view model without a stored user throws.
      */
     private val uid = userRepo.readUser()?.id!!
-    var stoPagination = false
+    var stopPagination = false
     val _currentPage = MutableLiveData(0)
-    var prebookingscall = _currentPage.switchMap { page ->
+    var prebookingsCall = _currentPage.switchMap { page ->
         liveData<Event<Resource<List<Prebooking>>>>(viewModelScope.coroutineContext) {
             setProgressBar(true)
             // For page 2: start is 20 and stop is 30.
@@ -44,9 +44,9 @@ class BookingListViewModel(
                 // A page shorter than the page size is taken as the last one and stops further
                 // paging.
                 if (values.size >= pagination) {
-                    stoPagination = false
+                    stopPagination = false
                 } else {
-                    stoPagination = true
+                    stopPagination = true
                 }
                 // Appends this page to the rows already loaded rather than replacing them.
                 _prebookings.postValue(_prebookings.value?.plus(values))
@@ -65,7 +65,7 @@ class BookingListViewModel(
 
     fun needPagination(): Boolean {
         // True only while page 0 is current and the last fetch returned a full page.
-        return !stoPagination && (_currentPage.value ?: 0) == 0
+        return !stopPagination && (_currentPage.value ?: 0) == 0
     }
 
     private val _deleteBooking = MutableLiveData<Event<Resource<Prebooking>>>()

@@ -57,8 +57,14 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
+/**
+ * Kept as a Float; 16.5 lies between two whole zoom levels.
+ */
+const val zoomLevelCarMarker = 16.5f
+const val MAX_DISTANCE_BETWEEN_POLYLINE_POINTS = 30
+
 class MapFragment : Fragment(), OnMapReadyCallback{
-    lateinit var mapMainCointainer : ConstraintLayout
+    lateinit var mapMainContainer : ConstraintLayout
     lateinit var mapViewModel : MapFragmentViewModel
 
     /**
@@ -82,8 +88,8 @@ class MapFragment : Fragment(), OnMapReadyCallback{
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        mapMainCointainer= inflater.inflate(R.layout.fragment_map, container, false) as ConstraintLayout
-        return mapMainCointainer
+        mapMainContainer= inflater.inflate(R.layout.fragment_map, container, false) as ConstraintLayout
+        return mapMainContainer
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,20 +118,20 @@ class MapFragment : Fragment(), OnMapReadyCallback{
     /**
      * -1 until the first camera move, then 1 to 3 by the start reason.
      */
-    var cameraMovedBecauseof =-1
+    var cameraMovedBecauseOf =-1
     var driverMarkers=HashMap<Int,Marker>()
     var lastDriverPositionAnimated: LatLng?=null
     var carAnimationRunning=AtomicBoolean(false)
     var autoTrack=true
     var autoSetMap : Boolean=false
-    var firstInizialization=true
+    var firstInitialization=true
     fun moveMapTo(latLng: LatLng,zoom:Float=16f,action:(()->Unit)?=null) {
         val currentzoom=googleMap?.cameraPosition?.zoom ?: 16f
         // The camera never zooms out here: if it is already closer than the requested zoom, the
-        // current zoom is kept. On cancel, firstInizialization stays true and action is not run.
+        // current zoom is kept. On cancel, firstInitialization stays true and action is not run.
         if (currentzoom > zoom)googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, currentzoom),  object : GoogleMap.CancelableCallback {
             override fun onFinish() {
-                firstInizialization=false
+                firstInitialization=false
                 action?.invoke()
             }
             override fun onCancel() {
@@ -136,7 +142,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
             googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom),
                 object : GoogleMap.CancelableCallback {
                     override fun onFinish() {
-                        firstInizialization = false
+                        firstInitialization = false
                         action?.invoke()
                     }
                     override fun onCancel() {
@@ -173,7 +179,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
                 else->{
                     // Only the first location fix moves the camera, and never while on a ride or
                     // waiting for the driver.
-                    if(firstInizialization && it != null)moveMapTo(
+                    if(firstInitialization && it != null)moveMapTo(
                         it.asLatLng())
                 }
             }
@@ -195,13 +201,13 @@ class MapFragment : Fragment(), OnMapReadyCallback{
                 // ride or waiting for the driver, the 6 s timer is restarted, so each new gesture
                 // postpones the return to tracking.
                 when(reason){
-                    1->{cameraMovedBecauseof=1
+                    1->{cameraMovedBecauseOf=1
                         trackTimer.cancel()
                         trackMode(false)
                         if (currentUistate==UiState.Onride || currentUistate == UiState.WaitingForDriver) trackTimer.start()
                     }
-                    2->cameraMovedBecauseof=2
-                    else->cameraMovedBecauseof=3
+                    2->cameraMovedBecauseOf=2
+                    else->cameraMovedBecauseOf=3
                 }
             }
 
@@ -432,11 +438,11 @@ class MapFragment : Fragment(), OnMapReadyCallback{
     }
      var polyline: Polyline?=null
     var polylineSegments  : MutableList<Segment> = mutableListOf()
-    var polilyneHistorySize : MutableList<Int>  =mutableListOf()
+    var polylineHistorySize : MutableList<Int>  =mutableListOf()
      var currentUistate : UiState = UiState.Pickup
     fun removePolyline(){
         polyline?.remove()
-        polilyneHistorySize.clear()
+        polylineHistorySize.clear()
         polylineSegments.clear()
         polylinePoints.clear()
     }
@@ -479,8 +485,8 @@ class MapFragment : Fragment(), OnMapReadyCallback{
                     val driverpos=currentRideRequest.driver?.getCoordinatesAsLatLng()!!
                     // On the first pass the camera moves first and the car marker is placed only
                     // when that move finishes. If the move is cancelled, no marker is placed and
-                    // firstInizialization stays true.
-                    if(firstInizialization)moveMapTo(currentRideRequest.driver?.getCoordinatesAsLatLng()!!, action = {
+                    // firstInitialization stays true.
+                    if(firstInitialization)moveMapTo(currentRideRequest.driver?.getCoordinatesAsLatLng()!!, action = {
                         lastDriverPositionAnimated=driverpos
                         setDriverMarkerIfNeeded(driverpos)
                     })
@@ -490,13 +496,13 @@ class MapFragment : Fragment(), OnMapReadyCallback{
                     // once that finishes; otherwise it animates at once.
                     if((googleMap?.cameraPosition?.zoom?:0f)< 16.5f){
                         moveMapTo(currentRideRequest.driver?.getCoordinatesAsLatLng()!!,16.5f, action = {
-                            animateDriverFRomOnRideState(driverpos)
+                            animateDriverFromOnRideState(driverpos)
                         })
                     }
-                    else animateDriverFRomOnRideState(currentRideRequest.driver?.getCoordinatesAsLatLng()!!)
+                    else animateDriverFromOnRideState(currentRideRequest.driver?.getCoordinatesAsLatLng()!!)
                 }
                 else{
-                    animateDriverFRomOnRideState(currentRideRequest.driver?.getCoordinatesAsLatLng()!!)
+                    animateDriverFromOnRideState(currentRideRequest.driver?.getCoordinatesAsLatLng()!!)
                 }
             }
             }
@@ -534,7 +540,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
                 removeDropoffMarker()
                 if (currentRideRequest.driver!=null && currentRideRequest.driver?.getCoordinatesAsLatLng()!=null) {
                     val currentRideRequestPositionCoord = currentRideRequest.driver?.getCoordinatesAsLatLng()!!
-                    if (firstInizialization) moveMapTo(currentRideRequest.driver?.getCoordinatesAsLatLng()!!, action = {
+                    if (firstInitialization) moveMapTo(currentRideRequest.driver?.getCoordinatesAsLatLng()!!, action = {
                             lastDriverPositionAnimated=currentRideRequestPositionCoord
                             setDriverMarkerIfNeeded(currentRideRequestPositionCoord)
                         })
@@ -542,12 +548,12 @@ class MapFragment : Fragment(), OnMapReadyCallback{
                         if(centerMapAndAnimate && autoSetMap){
                             if((googleMap?.cameraPosition?.zoom?:0f)< 16.5f){
                                 moveMapTo(currentRideRequest.driver?.getCoordinatesAsLatLng()!!,16.5f, action = {
-                                  animateDriverFRomOnRideState(currentRideRequestPositionCoord)
+                                  animateDriverFromOnRideState(currentRideRequestPositionCoord)
                                 })
                             }
-                            else animateDriverFRomOnRideState(currentRideRequest.driver?.getCoordinatesAsLatLng()!!)
+                            else animateDriverFromOnRideState(currentRideRequest.driver?.getCoordinatesAsLatLng()!!)
                         }
-                        else  animateDriverFRomOnRideState( currentRideRequest.driver?.getCoordinatesAsLatLng()!!)
+                        else  animateDriverFromOnRideState( currentRideRequest.driver?.getCoordinatesAsLatLng()!!)
                     }
                 } }
             UiState.FeedBack->{
@@ -566,7 +572,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
 
 
     private fun clearPolylineSupportArrays(){
-        polilyneHistorySize.clear()
+        polylineHistorySize.clear()
         polylineSegments.clear()
     }
     /**
@@ -607,7 +613,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
         return point?:driverPos
     }
 
-    fun animateDriverFRomOnRideState(normalPos: LatLng) {
+    fun animateDriverFromOnRideState(normalPos: LatLng) {
 
         val normalizedPos=getNearestPointToPolyline(normalPos)
         // A jump of more than 300 m from the marker's current spot to the raw position is not
@@ -670,9 +676,9 @@ class MapFragment : Fragment(), OnMapReadyCallback{
          // cumulative sizes are recorded the oldest recorded count is dropped from the front.
          // Example: routes of 10, 8 and 5 segments give history [10], then [10,18], then 10
          // segments dropped leaving 8, plus 5 makes 13, with history [18,13].
-         if(polilyneHistorySize.size>=2 && polylineSegments.size > polilyneHistorySize[0]){
-             polylineSegments= polylineSegments.drop(polilyneHistorySize[0]).toMutableList()
-             polilyneHistorySize.removeAt(0)
+         if(polylineHistorySize.size>=2 && polylineSegments.size > polylineHistorySize[0]){
+             polylineSegments= polylineSegments.drop(polylineHistorySize[0]).toMutableList()
+             polylineHistorySize.removeAt(0)
          }
         // With fewer than two decoded points the range is empty and no segment is added.
         for (i in 0..polylinePoints.size-2 step 1){
@@ -689,7 +695,7 @@ class MapFragment : Fragment(), OnMapReadyCallback{
              else if(v.index==polylineSegments.lastIndex)polylinePoints.add(v.value.stop)
              else polylinePoints.addAll(v.value.getDensifyPointsWithoutStart())
          }
-         polilyneHistorySize.add(polylineSegments.size)
+         polylineHistorySize.add(polylineSegments.size)
         polyline1?.color = ContextCompat.getColor(requireContext(),R.color.highlighted)
         polyline1?.width= dp2px(5f,requireContext())
 

@@ -30,6 +30,13 @@ import com.rallalix.utils.Resource
 import com.rallalix.utils.showSoftKeyboard
 import com.rallalix.utils.simpleDialog
 
+/**
+ * Lookups match these keys by value, so changing one breaks existing readers.
+ */
+const val PICKUP_ADDRESS = "pickUPAddress"
+const val DROP_OFF_ADDRESS = "dropOffAddress"
+const val TYPE = "type"
+
 class RideAddressSelectionFragment : Fragment() {
 
     companion object {
@@ -134,7 +141,7 @@ class RideAddressSelectionFragment : Fragment() {
         if (view == requireView().findViewById<AppCompatEditText>(R.id.toEditText)) {
             updateEditTextStatus(requireView().findViewById(R.id.toLabel), hasFocus)
             if (hasFocus) {
-                viewModel.changeTypeAddrress(TypeAddressRide.DROP_OFF)
+                viewModel.changeTypeAddress(TypeAddressRide.DROP_OFF)
                 updateEditTextStatus(requireView().findViewById(R.id.fromLabel), false)
             }
             (requireView().findViewById<RelativeLayout>(R.id.toInputLayout).background as TransitionDrawable).apply {
@@ -155,7 +162,7 @@ class RideAddressSelectionFragment : Fragment() {
         } else if (view == requireView().findViewById<AppCompatEditText>(R.id.fromEditText)) {
             updateEditTextStatus(requireView().findViewById(R.id.fromLabel), hasFocus)
             if (hasFocus) {
-                viewModel.changeTypeAddrress(TypeAddressRide.PICKUP)
+                viewModel.changeTypeAddress(TypeAddressRide.PICKUP)
                 updateEditTextStatus(requireView().findViewById(R.id.toLabel), false)
             }
 
@@ -301,9 +308,9 @@ class RideAddressSelectionFragment : Fragment() {
                 viewModel.dropOffAddress!!
             )
         } else if (viewModel.isAddressOk(TypeAddressRide.PICKUP)) {
-            viewModel.changeTypeAddrress(TypeAddressRide.DROP_OFF)
+            viewModel.changeTypeAddress(TypeAddressRide.DROP_OFF)
         } else if (viewModel.isAddressOk(TypeAddressRide.DROP_OFF)) {
-            viewModel.changeTypeAddrress(TypeAddressRide.PICKUP)
+            viewModel.changeTypeAddress(TypeAddressRide.PICKUP)
         }
     }
 

@@ -115,9 +115,9 @@ class RideAddressSelectionViewModel(
     suspend fun retrieveUserAddress(uid: Int): MutableList<Address> {
         var uAddress: MutableList<Address> = mutableListOf()
         withContext(Dispatchers.IO) {
-            val userAddresslResource = addressRepository.getUserAddress(uid)
-            if (userAddresslResource is Resource.Success<List<Address>> && userAddresslResource.data != null) {
-                uAddress = userAddresslResource.data!!.toMutableList()
+            val userAddressResource = addressRepository.getUserAddress(uid)
+            if (userAddressResource is Resource.Success<List<Address>> && userAddressResource.data != null) {
+                uAddress = userAddressResource.data!!.toMutableList()
                 uAddress.forEach { a: Address ->
                     a.toSearchFormat()
                 }
@@ -233,7 +233,7 @@ class RideAddressSelectionViewModel(
         }
     }
 
-    fun changeTypeAddrress(t:TypeAddressRide){
+    fun changeTypeAddress(t:TypeAddressRide){
         whichChange = t
         // setValue must run on the main thread, unlike the postValue calls elsewhere.
         _type.value = Event(t)

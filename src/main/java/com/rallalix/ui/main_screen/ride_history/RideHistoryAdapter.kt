@@ -43,7 +43,7 @@ class RideHistoryAdapter(
             } else if (viewType == TYPE_PROGRESS) {
                 val v: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.loader_view, parent, false)
-                LoderViewHolder(v)
+                LoaderViewHolder(v)
             } else {
                 throw Exception("View holder doesn't exist")
             }
@@ -53,7 +53,7 @@ class RideHistoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         when (holder) {
-            is LoderViewHolder -> {
+            is LoaderViewHolder -> {
                 holder.setContent(networkState)
             }
             is RideViewHolder -> {
@@ -156,7 +156,7 @@ class RideHistoryAdapter(
     }
 
 
-    class LoderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class LoaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val progress : ProgressBar = itemView.findViewById(R.id.loader)
 

@@ -61,7 +61,7 @@ import com.rallalix.ui.user_address_selector.AddressType
 import com.rallalix.ui.user_address_selector.UserAddressSelectorFragment
 import com.rallalix.ui.waiting_for_driver.WaitingForDriverFragment
 import com.rallalix.utils.BaseViewModelFactory
-import com.rallalix.utils.CustomFragmenAnimation
+import com.rallalix.utils.CustomFragmentAnimation
 import com.rallalix.utils.ErrorObject
 import com.rallalix.utils.EventObserver
 import com.rallalix.utils.addFragmentFromChildFragment
@@ -367,7 +367,7 @@ class RideRequestParentFragment : CustomFragment(),
         // is stopped, the coroutine waits.
         lifecycleScope.launchWhenStarted {
             this@RideRequestParentFragment.replaceFragmentFromChildFragment(RideAddressSelectionFragment.newInstance(rideViewModel.getPickUpAddress(), rideViewModel.getDropOffAddress(),rideViewModel.getTypeRideAddress()),
-                R.id.overlayFragmentContainer,true, this@RideRequestParentFragment.TAG(), this@RideRequestParentFragment.TAG(), CustomFragmenAnimation.SlideInFromBottom)
+                R.id.overlayFragmentContainer,true, this@RideRequestParentFragment.TAG(), this@RideRequestParentFragment.TAG(), CustomFragmentAnimation.SlideInFromBottom)
         }
     }
 
@@ -391,7 +391,7 @@ class RideRequestParentFragment : CustomFragment(),
         lifecycleScope.launchWhenStarted  {
             val c = UserAddressSelectorFragment.newInstance(addr)
             this@RideRequestParentFragment.addFragmentFromChildFragment(c,
-                R.id.overlayFragmentContainer,true, this@RideRequestParentFragment.TAG(), this@RideRequestParentFragment.TAG(), CustomFragmenAnimation.SlideInFromBottom)
+                R.id.overlayFragmentContainer,true, this@RideRequestParentFragment.TAG(), this@RideRequestParentFragment.TAG(), CustomFragmentAnimation.SlideInFromBottom)
         }
     }
 

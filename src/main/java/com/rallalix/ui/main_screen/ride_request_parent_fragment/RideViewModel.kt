@@ -272,7 +272,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
             rideRepository.askPrice(rideRequestComposerHelper.createPriceRequest())
         }
         val etaRequest = viewModelScope.async {
-            rideRepository.askEta(rideRequestComposerHelper.creatEtaRequest())
+            rideRepository.askEta(rideRequestComposerHelper.createEtaRequest())
         }
         val priceResult = priceRequest.await()
         val etaResult = etaRequest.await()

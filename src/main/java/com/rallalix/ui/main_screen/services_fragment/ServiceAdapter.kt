@@ -39,8 +39,8 @@ class ServiceAdapter(
     }
 
 
-    private fun convertFromServiceToModel(servs: List<Service>, eta: Long): List<ServiceModel> {
-        return servs.map {
+    private fun convertFromServiceToModel(services: List<Service>, eta: Long): List<ServiceModel> {
+        return services.map {
             ServiceModel(it, it.id == serviceSelected.id, eta)
         }
     }

@@ -21,6 +21,16 @@ import com.rallalix.utils.simpleDialog
 import com.rallalix.utils.toStringDate
 import java.util.ArrayList
 import java.util.NoSuchElementException
+import com.rallalix.model.createStandartService
+
+private const val ARG_PARAM2 = "param2"
+private const val INFOS = "param1"
+
+fun ServiceFragmentInfos.getServicesAvailableWithDefault():List<Service>{
+    val services = servicesAvailable.toMutableList()
+    services.add(0, createStandartService())
+    return services
+}
 
 class ServicesFragment : Fragment(){
 

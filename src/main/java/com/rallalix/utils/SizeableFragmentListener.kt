@@ -3,6 +3,6 @@ package com.rallalix.utils
 /**
  * Note that height comes before width in the callback.
  */
-interface SizeableragmentListener {
+interface SizeableFragmentListener {
     fun onViewSized(height: Int,width: Int)
 }

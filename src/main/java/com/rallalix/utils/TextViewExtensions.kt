@@ -97,7 +97,7 @@ fun TextView.underline(s: String?) {
 
 }
 
-fun TextView.labledText(label: String, sentence: String, typeface: Typeface? = null, labelSize: Int?, color: Int?) {
+fun TextView.labeledText(label: String, sentence: String, typeface: Typeface? = null, labelSize: Int?, color: Int?) {
     val s1 = SpannableString(sentence)
     // Only the first occurrence of label is styled. If there is none, the sentence is shown
     // unstyled.

@@ -1,1 +1,0 @@
-package com.rallalix.ui.main_screen
