@@ -87,9 +87,10 @@ class ProfileFragment : CustomFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        // Results with request code 203 are treated as crop results from the picker started on the
-        // profile image; every other code goes to the base class and then to the view model.
-        if (requestCode == 203) {
+        // Results with the cropper's request code are treated as crop results from the picker
+        // started on the profile image; every other code goes to the base class and then to the
+        // view model.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri = result.uri
