@@ -2,6 +2,9 @@ package com.rallalix.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.graphics.Color
+import com.rallalix.R
+import com.rallalix.application.ApplicationClass
 
 data class Service(
 	var id: Int? = null,
@@ -66,5 +69,27 @@ data class Service(
 			override fun createFromParcel(source: Parcel): Service = Service(source)
 			override fun newArray(size: Int): Array<Service?> = arrayOfNulls(size)
 		}
+	}
+}
+
+fun createStandardService(): Service {
+	val service = Service()
+	service.name = ApplicationClass.instance.resources.getString(R.string.standard_service)
+	service.level = 0
+	// rgb is stored without '#', which getParsedRgbColor prepends.
+	service.rgb = "000000"
+	service.alias = ""
+	service.details = ""
+	return service
+}
+
+/**
+ * Uses default when rgb is null or unparseable. An invalid default throws.
+ */
+fun Service.getParsedRgbColor(default: String = "000000"): Int {
+	return try {
+		Color.parseColor("#${this.rgb ?: default}")
+	} catch (e: Exception) {
+		Color.parseColor("#" + default)
 	}
 }

@@ -49,3 +49,8 @@ data class StripeCard(
 
 	}
 }
+
+fun StripeCard.isPreferred(): Boolean {
+	// Only the value 1 counts as preferred. Null or any other value is false.
+	return preferred != null && preferred == 1
+}

@@ -105,24 +105,23 @@ val User.isConnectedFB get() = !fbid.isNullOrBlank()
 fun User?.needsPhoneValidation() = ((this?.mobok ?: 0) != 1)
 
 fun User.fullName() = "$fname $lname"
-typealias loginSignUpResponses = User
 
 /**
  * A missing status gives -1, so logout is allowed only when the status is a multiple of 100, e.g.
  * 100 for idle.
  */
-fun loginSignUpResponses.canLogOut() = (rtstatus?.status ?: -1) % 100 == 0
+fun User.canLogOut() = (rtstatus?.status ?: -1) % 100 == 0
 
 // costant for User Type
-val UTYPE_USER = "loginSignUpResponses"
+val UTYPE_USER = "user"
 val UTYPE_ADMIN = "admin"
 
 
-fun loginSignUpResponses.setProfileImg(name: String) {
+fun User.setProfileImg(name: String) {
     img = Aws3Manager.URL_BUCKET + name
 }
 
-fun loginSignUpResponses.hasPosition() = llat != null && llon != null
+fun User.hasPosition() = llat != null && llon != null
 
 const val serialVersionUID = 1L
 
@@ -139,7 +138,7 @@ fun User.fromRtstatusToUIState() = when (rtstatus) {
         RideStatus.REALTIME_STATUS_PASSENGER_FEEDBACK_DUE -> UiState.FeedBack
     }
 
-fun User.userPostitionAsLatLng() = if(hasPosition()) LatLng(llat!!,llon!!) else DEFAULT_POSITION
+fun User.userPositionAsLatLng() = if(hasPosition()) LatLng(llat!!,llon!!) else DEFAULT_POSITION
 
 fun User.getTripsFormatted():String = (tripnum ?:1).let {
     // A missing tripnum shows 1; from 1000 up one decimal is kept, e.g. 1234 gives "1.2 K".

@@ -16,6 +16,12 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
+ * TOKEN carries the raw token; AUTH carries it with the prefix.
+ */
+const val TOKEN = "zegotoken"
+const val AUTH = "Authorization"
+
+/**
  * The single app-wide holder of the HTTP client, Retrofit instance and API services; members start
  * in declaration order.
  */
@@ -50,7 +56,7 @@ object NetworkManager {
         createApiService(ConfApiService::class.java)
     }
     val userApiService by lazy {
-        createApiService(UserApiSerivice::class.java)
+        createApiService(UserApiService::class.java)
     }
     val locationApiService: LocationApiService by lazy {
         createApiService(LocationApiService::class.java)

@@ -16,7 +16,7 @@ import retrofit2.http.Path
  * Every call returns Response<User>?. Only pinVerification sends a header, the "zegotoken" value
  * alongside the PIN body.
  */
-interface UserApiSerivice {
+interface UserApiService {
     /**
      * login, signUp and silentLogin all post a BootRequest and differ only by endpoint path.
      */

@@ -76,7 +76,7 @@ class UserRepository:BaseRepository() {
             network.userApiService.postResend(req)
         }
 
-    fun <T> fromDataToResoure(data: T?): Resource<T> =
+    fun <T> fromDataToResource(data: T?): Resource<T> =
         if (data != null) {
             Resource.Success(data)
         } else {
@@ -96,7 +96,7 @@ class UserRepository:BaseRepository() {
      */
     suspend fun readUserFromDb(uid: Int): Resource<User> =
         dbRoom?.userDao()?.run {
-            fromDataToResoure(this.getUserById(uid))
+            fromDataToResource(this.getUserById(uid))
         } ?: Resource.Error(
             ErrorObject.DB_NOT_EXIST,
             ApplicationClass.instance.applicationContext.getString(R.string.db_not_exist)

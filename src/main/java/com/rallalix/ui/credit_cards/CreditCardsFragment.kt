@@ -241,7 +241,7 @@ class CreditCardsFragment : CustomFragment() {
                 if (card != null) {
                     val stripe: Stripe = Stripe(requireContext(), STRIPE_PUBLISHABLE_KEY)
 
-                    creditCardsViewModel.addNewcard(stripe,card)
+                    creditCardsViewModel.addNewCard(stripe,card)
                     // The sheet closes right away, and the outcome arrives through the createCard
                     // observer.
                     dismiss()

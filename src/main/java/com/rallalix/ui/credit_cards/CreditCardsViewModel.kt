@@ -86,7 +86,7 @@ class CreditCardsViewModel(
         }
     }
 
-    fun addNewcard(stripe:Stripe, card: Card){
+    fun addNewCard(stripe:Stripe, card: Card){
         setProgressBar(true)
         stripe.createToken(card, stripeTokenCallback())
     }

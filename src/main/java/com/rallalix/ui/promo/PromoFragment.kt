@@ -94,7 +94,7 @@ class PromoFragment : CustomFragment() {
         // Results are observed only in promo mode; in other modes sendPromo emits nothing to
         // observe.
         if (args.promo)
-            addSendPromoOberver()
+            addSendPromoObserver()
 
         requireView().findViewById<MaterialButton>(R.id.skipButton).setOnClickListener {
             listener?.onSkip()
@@ -107,7 +107,7 @@ class PromoFragment : CustomFragment() {
         })
     }
 
-    private fun addSendPromoOberver() {
+    private fun addSendPromoObserver() {
         promoViewModel.promoResponse.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is Resource.Loading -> {

@@ -19,6 +19,11 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
+ * A top-level constant, reached from Java as PromoViewModelKt.PROMO.
+ */
+const val PROMO = "promo"
+
+/**
  * Sends a promo code for uid, but only when isPromo is true.
  */
 class PromoViewModel(

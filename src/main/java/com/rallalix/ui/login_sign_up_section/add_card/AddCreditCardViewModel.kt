@@ -59,7 +59,7 @@ class AddCreditCardViewModel(val cardsRepo: CardsRepository,val userRepo: UserRe
     }
 
     //create new card that will send to stripe server and create token
-    fun addNewcard(stripe: Stripe, card: Card) {
+    fun addNewCard(stripe: Stripe, card: Card) {
         setProgressBar(true)
         // The token comes back asynchronously through the callback.
         stripe.createToken(card, stripeTokenCallback());

@@ -80,7 +80,7 @@ class SignUpAddCardFragment : CustomFragment() {
             val card = view.findViewById<CardMultilineWidget>(R.id.cardWidget).card
             if (card != null) {
                 // A new Stripe client is built with the publishable key on each tap.
-                addCreditCardViewModel.addNewcard(
+                addCreditCardViewModel.addNewCard(
                     Stripe(
                         requireContext(),
                         STRIPE_PUBLISHABLE_KEY

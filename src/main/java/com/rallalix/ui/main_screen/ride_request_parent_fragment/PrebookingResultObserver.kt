@@ -2,7 +2,7 @@ package com.rallalix.ui.main_screen.ride_request_parent_fragment
 
 import android.content.DialogInterface
 import com.rallalix.R
-import com.rallalix.model.userPostitionAsLatLng
+import com.rallalix.model.userPositionAsLatLng
 import com.rallalix.network.Response.PreBookingResponse
 import com.rallalix.utils.Resource
 import com.rallalix.utils.simpleDialog
@@ -22,7 +22,7 @@ internal class PrebookingResultObserver(private val fragment: RideRequestParentF
                         // Cancels the ride, then recentres the map on the user; if the user or
                         // position is null the map stays put.
                         dialog.dismiss()
-                        fragment.rideViewModel.user?.userPostitionAsLatLng()?.let {
+                        fragment.rideViewModel.user?.userPositionAsLatLng()?.let {
                             fragment.mapFragment.moveMapTo(it)
 
                         }

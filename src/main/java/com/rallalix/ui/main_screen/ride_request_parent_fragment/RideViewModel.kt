@@ -14,7 +14,7 @@ import com.rallalix.model.RideStatus
 import com.rallalix.model.Service
 import com.rallalix.model.StripeCard
 import com.rallalix.model.User
-import com.rallalix.model.userPostitionAsLatLng
+import com.rallalix.model.userPositionAsLatLng
 import com.rallalix.model.reset
 import com.rallalix.network.Response.EtaResponse
 import com.rallalix.network.Response.PreBookingResponse
@@ -157,7 +157,7 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
             Timber.d("There is a mapping here")
             val opening = user == null
             RideViewModelUserObserver(this).onChanged(it)
-            if (opening) onMapPositionChanged(it.userPostitionAsLatLng())
+            if (opening) onMapPositionChanged(it.userPositionAsLatLng())
         })
     }
 

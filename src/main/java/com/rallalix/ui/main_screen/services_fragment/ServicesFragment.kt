@@ -21,14 +21,14 @@ import com.rallalix.utils.simpleDialog
 import com.rallalix.utils.toStringDate
 import java.util.ArrayList
 import java.util.NoSuchElementException
-import com.rallalix.model.createStandartService
+import com.rallalix.model.createStandardService
 
 private const val ARG_PARAM2 = "param2"
 private const val INFOS = "param1"
 
 fun ServiceFragmentInfos.getServicesAvailableWithDefault():List<Service>{
     val services = servicesAvailable.toMutableList()
-    services.add(0, createStandartService())
+    services.add(0, createStandardService())
     return services
 }
 
