@@ -15,7 +15,7 @@ class RideDetailsViewModel(val rid:Int,val rideRepository: RideRepository):BaseV
     /**
      * Same object, exposed as read-only so observers cannot set values.
      */
-    val rideDetails = _rideDetails as LiveData<Resource<V2CompactRequest>>
+    val rideDetails: LiveData<Resource<V2CompactRequest>> = _rideDetails
     fun getDetails(){
         setProgressBar(true)
         viewModelScope.launch {

@@ -1,7 +1,6 @@
 package com.rallalix.ui.main_screen.ride_request_parent_fragment
 
 import android.view.animation.LinearInterpolator
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import com.rallalix.R
 import com.rallalix.utils.TAG
@@ -17,8 +16,7 @@ suspend fun replaceOutsideAreaFragment(observer: GenericErrorObserver) {
 
 
     observer.fragment.let {
-        // Throws if outsideAreaFragment is not a Fragment.
-        val fragment = (observer.fragment.outsideAreaFragment as Fragment)
+        val fragment = observer.fragment.outsideAreaFragment
         val container = it.view!!.findViewById<FragmentContainerView>(R.id.stateRideRequestContainer)
         val layoutId = container.id
         val tag: String = fragment.TAG()

@@ -67,26 +67,26 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
     /*LiveData Data*/
 
     private val _rideRequestObservable = MutableLiveData<Resource<Riderequest>>()
-    var rideRequestObservable = _rideRequestObservable as LiveData<Resource<Riderequest>>
+    var rideRequestObservable: LiveData<Resource<Riderequest>> = _rideRequestObservable
 
     private val _rideRequestAction = MutableLiveData<Event<Resource<RideRequestAction>>>()
-    var rideRequestAction = _rideRequestAction as LiveData<Event<Resource<RideRequestAction>>>
+    var rideRequestAction: LiveData<Event<Resource<RideRequestAction>>> = _rideRequestAction
 
     private val _etaResponse = MutableLiveData<Event<Resource<EtaResponse>>>()
-    var etaResponse = _etaResponse as LiveData<Event<Resource<EtaResponse>>>
+    var etaResponse: LiveData<Event<Resource<EtaResponse>>> = _etaResponse
 
     private val _priceResponse = MutableLiveData<Event<Resource<PriceResponse>>>()
-    var priceResponse = _priceResponse as LiveData<Event<Resource<PriceResponse>>>
+    var priceResponse: LiveData<Event<Resource<PriceResponse>>> = _priceResponse
 
     internal val _uistateObservable = MutableLiveData<Event<UiState>>()
-    var uistateObservable: LiveData<Event<UiState>> = _uistateObservable as LiveData<Event<UiState>>
+    var uistateObservable: LiveData<Event<UiState>> = _uistateObservable
 
     internal val _showDialogObservable = MutableLiveData<Event<RideRequestStatus>?>()
-    var showDialogObservable = _showDialogObservable as LiveData<Event<RideRequestStatus>?>
+    var showDialogObservable: LiveData<Event<RideRequestStatus>?> = _showDialogObservable
 
     internal val _getDriverRatingsObservable = MutableLiveData<Event<Ratings>>()
-    var getDriverRatingsObservable =
-        _getDriverRatingsObservable as LiveData<Event<Ratings>>
+    var getDriverRatingsObservable: LiveData<Event<Ratings>> =
+        _getDriverRatingsObservable
 
 
     /*Local Data*/
@@ -109,10 +109,10 @@ class RideViewModel(savedState: Bundle? = null) : BaseViewModel() {
 
 
     internal val _genericError = MutableLiveData<Event<ErrorObject>>()
-    var genericError = _genericError as LiveData<Event<ErrorObject>>
+    var genericError: LiveData<Event<ErrorObject>> = _genericError
 
     internal val _prebookingRequest = MutableLiveData<Event<Resource<PreBookingResponse>>>()
-    var prebookingRequest = _prebookingRequest as LiveData<Event<Resource<PreBookingResponse>>>
+    var prebookingRequest: LiveData<Event<Resource<PreBookingResponse>>> = _prebookingRequest
 
     var isInit: Boolean = true
 

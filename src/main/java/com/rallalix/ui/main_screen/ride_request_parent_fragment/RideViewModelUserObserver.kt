@@ -17,18 +17,18 @@ internal class RideViewModelUserObserver(private val viewModel: RideViewModel) :
         // first, then its final status picks the dialog.
         if (user.rtstatus == RideStatus.REALTIME_STATUS_PASSENGER_IDLE && viewModel.currentRideRequest != null) {
             // The status is read before the request is cleared, because the dialog still needs it.
-            val aborted_status = viewModel.currentRideRequest!!.status!!
+            val abortedStatus = viewModel.currentRideRequest!!.status!!
             viewModel.currentRideRequest = null
 
-            when (aborted_status) {
+            when (abortedStatus) {
                 RideRequestStatus.REQUEST_STATUS_DRIVER_ABORTED -> {
-                    viewModel._showDialogObservable.postValue(aborted_status.asEvent())
+                    viewModel._showDialogObservable.postValue(abortedStatus.asEvent())
                 }
                 RideRequestStatus.REQUEST_TIME_OUT -> {
-                    viewModel._showDialogObservable.postValue(aborted_status.asEvent())
+                    viewModel._showDialogObservable.postValue(abortedStatus.asEvent())
                 }
                 RideRequestStatus.REQUEST_STATUS_PASSENGER_ABORTED -> {
-                    viewModel._showDialogObservable.postValue(aborted_status.asEvent())
+                    viewModel._showDialogObservable.postValue(abortedStatus.asEvent())
 
                 }
                 else -> Unit
