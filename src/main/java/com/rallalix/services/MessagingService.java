@@ -54,7 +54,7 @@ public class MessagingService extends FirebaseMessagingService {
 
             String title, body;
 
-            Notification notify_notification;
+            Notification notification;
 
             // Data messages take their title and body from the "title" and "zegodata" keys. Either
             // one is null when its key is absent.
@@ -66,17 +66,17 @@ public class MessagingService extends FirebaseMessagingService {
 
                 if (isAppInBackground(getApplicationContext())) {
                     // Bring the app to the front when a data message arrives in the background
-                    Intent intent_try = new Intent("intent.my.action");
-                    intent_try.setComponent(new ComponentName(getApplication().getBaseContext().getPackageName(), SplashActivity.class.getName()));
-                    intent_try.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    getApplication().getApplicationContext().startActivity(intent_try);
+                    Intent launchIntent = new Intent("intent.my.action");
+                    launchIntent.setComponent(new ComponentName(getApplication().getBaseContext().getPackageName(), SplashActivity.class.getName()));
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    getApplication().getApplicationContext().startActivity(launchIntent);
                 } else {
                     // Only a foreground app gets the refresh event here; in the background the
                     // splash screen is launched instead.
                     EventBus.getDefault().post(new EventBusMessage.UpdateChat());
                 }
 
-                notify_notification = createNotification(getBaseContext(), getString(R.string.channel_id), pendingIntent, title, body);
+                notification = createNotification(getBaseContext(), getString(R.string.channel_id), pendingIntent, title, body);
 
             } else {
                 // Notification-only messages always post the refresh event. getNotification() is
@@ -84,16 +84,16 @@ public class MessagingService extends FirebaseMessagingService {
                 // nothing is shown.
                 EventBus.getDefault().post(new EventBusMessage.UpdateChat());
                 //Handle normal notifications
-                notify_notification = createNotification(getBaseContext(), getString(R.string.channel_id), pendingIntent, message.getNotification().getTitle(), message.getNotification().getBody());
+                notification = createNotification(getBaseContext(), getString(R.string.channel_id), pendingIntent, message.getNotification().getTitle(), message.getNotification().getBody());
             }
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
             // This overwrites every flag the builder set with auto-cancel alone, so the
             // notification is dismissed on tap despite setAutoCancel(false).
-            notify_notification.flags = Notification.FLAG_AUTO_CANCEL;
-            notify_notification.sound = Uri.parse("android.resource://" + getPackageName() + "/2131820570");
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            notification.sound = Uri.parse("android.resource://" + getPackageName() + "/2131820570");
 
-            notificationManagerCompat.notify(NOTIFICATION_ID, notify_notification);
+            notificationManagerCompat.notify(NOTIFICATION_ID, notification);
 
 
         } catch (Exception e) {

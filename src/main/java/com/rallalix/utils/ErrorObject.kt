@@ -28,7 +28,7 @@ class ErrorObject(var code: Int, var msg: String?){
         val ERROR_CODE_MISSING_RIDE_TOO_FAR_FROM_PICKUP = 139
         val NEW_APP_AVAILABLE = 105
         val USER_SERVICE_UPGRADED = 116
-        val ACCOUNT_FB_EXITS_ALREADY = 111
+        val ACCOUNT_FB_EXISTS_ALREADY = 111
         val NETWORK_FAILURE = 1
         val SERVER_503_ERROR = 503
         val SERVER_404_ERROR = 404
@@ -50,7 +50,7 @@ class ErrorObject(var code: Int, var msg: String?){
  * This checks code only and ignores msg.
  */
 fun ErrorObject.isFBAccountAlreadyTaken(): Boolean{
-    return code == ErrorObject.ACCOUNT_FB_EXITS_ALREADY
+    return code == ErrorObject.ACCOUNT_FB_EXISTS_ALREADY
 }
 
 fun ErrorObject.tooFarFromPickUp(): Boolean{
