@@ -195,7 +195,7 @@ class BookingListFragment : CustomFragment() {
     fun addPagination() {
         paginationAdded = true
         // The listener counts its pages from 1, after the pages this view model already holds.
-        val firstPage = bookingListViewModel._currentPage.value ?: 0
+        val firstPage = bookingListViewModel.currentPage
         val recyclerView  =   requireView().findViewById<RecyclerView>(R.id.bookingsRecyclerview)
         // Requires the list to already have a LinearLayoutManager; a missing one throws here, and
         // another type fails the cast.

@@ -28,7 +28,7 @@ class BookingListViewModel(
      */
     private val uid = userRepo.readUser()?.id!!
     var stopPagination = false
-    val _currentPage = MutableLiveData(0)
+    private val _currentPage = MutableLiveData(0)
     var prebookingsCall = _currentPage.switchMap { page ->
         liveData<Event<Resource<List<Prebooking>>>>(viewModelScope.coroutineContext) {
             setProgressBar(true)
@@ -63,10 +63,8 @@ class BookingListViewModel(
         _currentPage.value = (page)
     }
 
-    fun needPagination(): Boolean {
-        // True only while page 0 is current and the last fetch returned a full page.
-        return !stopPagination && (_currentPage.value ?: 0) == 0
-    }
+    /** The last page asked for; the scroll listener of a re-created view counts on from it. */
+    val currentPage: Int get() = _currentPage.value ?: 0
 
     private val _deleteBooking = MutableLiveData<Event<Resource<Prebooking>>>()
     var deleteBooking: LiveData<Event<Resource<Prebooking>>> = _deleteBooking
